@@ -1,0 +1,7 @@
+package com.Base.CommUIElement;
+
+/**
+ * Declares no fields or methods, so it holds no state of its own.
+ */
+public class RMElementView {
+}

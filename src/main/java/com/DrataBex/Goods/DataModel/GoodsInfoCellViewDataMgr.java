@@ -1,0 +1,4 @@
+package com.DrataBex.Goods.DataModel;
+
+public class GoodsInfoCellViewDataMgr {
+}

@@ -1,0 +1,7 @@
+package com.DrataBex.Goods.DataModel;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public class GoodsSpecSelectorViewData {
+}

@@ -1,0 +1,8 @@
+package com.DrataBex.Goods.UIModel;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GoodsCommentTableView {
+
+}

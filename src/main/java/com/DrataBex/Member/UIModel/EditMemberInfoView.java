@@ -1,0 +1,7 @@
+package com.DrataBex.Member.UIModel;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class EditMemberInfoView {
+}

@@ -1,0 +1,7 @@
+package com.DrataBex.Member.UIModel;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class RegiestMemberView{
+}
