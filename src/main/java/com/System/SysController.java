@@ -90,6 +90,7 @@ public class SysController {
 	
 	public MainOrderDataModel pCartInfo_bi=null;
 	public String pCurrentOrderID;
+	public float pCurrentOrderTotal;
 	
 	public NodeInfoMgrEntity pNodeInfoMgr=null;
 	public ResourceInfoMgrEntity pResourceInfoMgr=null;
@@ -379,7 +380,7 @@ public class SysController {
         params.put("AppVer", this.pSystemCfg.systemVerInfo);
 		//header Content-Type:application/x-www-form-urlencoded
 
-	    String url = "http://www.gateway.example:9080/SmartCommunityAppGateway/androidAppLoginReq.jsp";
+	    String url = System.getProperty("smartcommunity.gateway", "http://www.gateway.example:9080/SmartCommunityAppGateway/androidAppLoginReq.jsp");
 	    AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
 
 	        @Override
@@ -525,7 +526,7 @@ public class SysController {
 		 
 		//post方式使用编码后的数据  
 			try {     
-	            URL httpUrl = new URL("http://203.0.113.10:9080/SmartCommunityAppGateway/iosAppLoginReq.jsp");  
+	            URL httpUrl = new URL(System.getProperty("smartcommunity.gateway", "http://203.0.113.10:9080/SmartCommunityAppGateway/iosAppLoginReq.jsp"));  
 	            String data = "AppVer="+URLEncoder.encode(this.pSystemCfg.systemVerInfo, "UTF-8");
 				//header Content-Type:application/x-www-form-urlencoded
 	            HttpURLConnection urlConnection = (HttpURLConnection) httpUrl.openConnection();

@@ -659,6 +659,7 @@ public class TopBarView {
 		    pDeleteCartData.setText("清空");
 		    pDeleteCartData.setTextColor(Color.WHITE);
 		    pDeleteCartData.setBackgroundColor(Color.rgb(102, 204, 51));
+			Base.loadView(view,pDeleteCartData,pJumpToMainPage_x,0,60,height);
 		    
 		  	 
 			pDeleteCartData.setTag(1);

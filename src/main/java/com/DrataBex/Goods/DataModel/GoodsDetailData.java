@@ -11,6 +11,7 @@ import org.json.JSONObject;
 public class GoodsDetailData {
 	public ArrayList goodsImgList;
 	public String goodsID;//商品id
+	public String seq;//编号
 	public String brandName;//品牌名称
 	public String manufacturer;//生产商
 	public String detailURL;//商品详细介绍URL

@@ -12,6 +12,7 @@ public class DetailOrderDataModel {
 	public float price;
 	public int num;
 	public float salesTotal;
+	public float sumDetailValue;
 	public float dispatchCost;
 	public String payState;
 	public String state1DateTime;
