@@ -974,6 +974,13 @@ public class SysController {
 			Base.searchType_goods=searchType;
 			Base.searchContent_goods=null;
 			handleFormJumpToRoot(Base.ActivityID_FindGoodsActivity);	
+			//已在商城页（如商城页的广告）时不跳转，直接按类型重新查询
+			if(Base.currentFirstLevelActivityID==Base.ActivityID_FindGoodsActivity){
+				Base.pFindGoodsActivity._FindGoodsMainView.searchGoodsTypeID=searchType;
+				Base.pFindGoodsActivity._FindGoodsMainView.searchGoodsName=null;
+				Base.searchType_goods=null;
+				Base.pFindGoodsActivity.loadData();
+			}
 			
 	}
 	

@@ -107,7 +107,7 @@ public class ActivityModel1Activity extends Activity
 	
 	/**
 	 * Builds the page once. Layout: a full-width banner (entry 0), a two-column grid of square
-	 * tiles (entries 1 to size-2), then a final entry counted into totalHeight.
+	 * tiles (entries 1 to size-2), then a full-width strip for the final entry.
 	 */
 	public boolean loadUI()
 	{
@@ -283,6 +283,28 @@ public class ActivityModel1Activity extends Activity
 		    	        guanggao_y = totalHeight;
 		    	        guanggao_width = Base.appScreenWidth;
 		    	        guanggao_height = Base.appScreenWidth / 8;
+		        		
+		        		SmartImageView pImageView = new SmartImageView(this);
+		        		Base.loadView(formView, pImageView, guanggao_x, guanggao_y, guanggao_width, guanggao_height);
+		        		pImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		        		pImageView.setImageUrl(pAdverInfoData.url, R.drawable.waitforloading, R.drawable.waitforloading);
+		        		
+		        		Button guangGaoButton = new Button(Base.currentActivityContext);
+		        		guangGaoButton.setBackgroundColor(0);
+		        		guangGaoButton.setTag(pAdverInfoData);
+		        		Base.loadView(formView, guangGaoButton, guanggao_x, guanggao_y, guanggao_width, guanggao_height);
+		        		guangGaoButton.setOnTouchListener(new View.OnTouchListener(){
+		        		
+		        			@Override
+		        			public boolean onTouch(View v, MotionEvent event) {
+		        				if(event.getAction() == MotionEvent.ACTION_UP)
+		        				{
+		        					AdverInfoData pAdverInfoData = (AdverInfoData)v.getTag();
+		        			        Base.pSysController.handleEventWithURL(pAdverInfoData.ration_url);
+		        				}
+		        				return true;
+		        			}
+		        		});
 		        		
 		        		totalHeight += guanggao_height;
 		        	}

@@ -106,10 +106,19 @@ public class StartJobsTest extends AppTestBase {
 
 		tap(byText(main.view, "商城"));
 		FindGoodsActivity goods = follow(FindGoodsActivity.class);
+		loaded(() -> goods._FindGoodsMainView.dialog == null);
 		assertOnlyCommunity7(texts(goods.view), "fullName", server.goodsList());
 		tap(byText(goods.view, "社区"));
 		CommunityActivity community = follow(CommunityActivity.class);
+		loaded(() -> community.pFindSQShopMainView.dialog == null);
 		assertOnlyCommunity7(texts(community.view), "name", server.shops());
+	}
+
+	/** Waits for a list's reply, then a frame for its rows. */
+	private static void loaded(java.util.function.BooleanSupplier done) {
+		waitUntil(done, "list loaded");
+		SystemClock.sleep(20);
+		idle();
 	}
 
 	/** Every goods or shop name shown belongs to community 7, and some are shown. */

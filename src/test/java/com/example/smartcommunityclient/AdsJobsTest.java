@@ -1,0 +1,186 @@
+package com.example.smartcommunityclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.Button;
+
+import com.DrataBex.DataModel.AdverInfoData;
+import com.activity.CommunityActivity;
+import com.activity.FindGoodsActivity;
+import com.activity.MainActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import standin.Rec;
+
+public class AdsJobsTest extends AppTestBase {
+	@Test
+	public void touchingAnAdRunsItsEvent() {
+		MainActivity main = launch();
+		tap(ad(main.view, "1|202"));
+		GoodsDetailViewActivity goods = follow(GoodsDetailViewActivity.class);
+		assertTrue(texts(goods.view).contains(server.goods("202").s("fullName")));
+		pressBack(goods);
+		main = back();
+		tap(ad(main.view, "2|101"));
+		ShopDetailViewActivity shop = follow(ShopDetailViewActivity.class);
+		assertTrue(texts(shop.view).contains(server.shop("101").s("name")));
+		pressBack(shop);
+		main = back();
+
+		tap(byText(main.view, "商城"));
+		FindGoodsActivity list = follow(FindGoodsActivity.class);
+		tap(ad(list.view, "6|3"));
+		assertShowsOnlyType(list, "3");
+		touch(list._TopBarView.goShopButton);
+		FindShopActivity shops = follow(FindShopActivity.class);
+		tap(ad(shops.view, "5|" + server.baseUrl() + "/web/page1.html"));
+		WebViewDisplay2Activity web = follow(WebViewDisplay2Activity.class);
+		assertEquals(server.baseUrl() + "/web/page1.html", shadowOf(web._WebView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void activityPageShowsEveryAdOfItsPositionAndEachRunsItsEvent() {
+		MainActivity main = launch();
+		tap(ad(main.view, "7|Activity_1"));
+		ActivityModel1Activity page = follow(ActivityModel1Activity.class);
+		List<String> served = new ArrayList<>();
+		for (Rec a : server.adverts())
+			if (a.s("posotion").equals("Activity_1")) served.add(a.s("ration_url"));
+		List<View> tiles = adButtons(page.view);
+		assertEquals(served, events(tiles));
+		touch(tiles.get(tiles.size() - 1));
+		FindGoodsActivity list = follow(FindGoodsActivity.class);
+		assertShowsOnlyType(list, "5");
+	}
+
+	@Test
+	public void webPageShowsItsUrlUnderTheCallersTitleAndBackLeavesIt() {
+		MainActivity main = launch();
+		tap(byText(main.view, "社区"));
+		CommunityActivity community = follow(CommunityActivity.class);
+		tap(byBackground(community.view, R.drawable.nts));
+		WebViewDisplay2Activity web = follow(WebViewDisplay2Activity.class);
+		assertTrue(texts(web._TopBarView.view).contains("物业服务"));
+		assertTrue(shadowOf(web._WebView).getLastLoadedUrl().contains("ConsumerServiceMgr.jsp"));
+		pressBack(web);
+		assertTrue(web.isFinishing());
+		back();
+	}
+
+	@Test
+	public void scannedQrCodeRunsItsEvent() throws Exception {
+		MainActivity main = launch();
+		touch(main._TopBarView.sysButton);
+		ScanActivity scan = follow(ScanActivity.class);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(scan.capturePreview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) c.surfaceCreated(holder);
+		Camera.Size size = scan.camera.getParameters().getPreviewSize();
+		shadowOf(scan.camera).invokePreviewCallback(frame("1|202", size.width, size.height));
+		GoodsDetailViewActivity goods = follow(GoodsDetailViewActivity.class);
+		assertTrue(scan.isFinishing());
+		assertTrue(texts(goods.view).contains(server.goods("202").s("fullName")));
+	}
+
+	/** An NV21 preview frame of the given size showing the text as a QR code, black on white. */
+	private static byte[] frame(String text, int width, int height) throws Exception {
+		int side = Math.min(width, height) * 3 / 4;
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+		byte[] yuv = new byte[width * height * 3 / 2];
+		Arrays.fill(yuv, (byte) 128);
+		int left = (width - side) / 2, top = (height - side) / 2;
+		for (int y = 0; y < height; y++)
+			for (int x = 0; x < width; x++) {
+				boolean dark = x >= left && x < left + side && y >= top && y < top + side && code.get(x - left, y - top);
+				yuv[y * width + x] = (byte) (dark ? 0 : 255);
+			}
+		return yuv;
+	}
+
+	/** The list rows shown are goods of that type only. */
+	private void assertShowsOnlyType(FindGoodsActivity list, String typeId) {
+		waitUntil(() -> list._FindGoodsMainView.dialog == null, "goods list loaded");
+		SystemClock.sleep(20); // a frame for the rows
+		idle();
+		List<String> shown = texts(list._FindGoodsMainView.view);
+		int seen = 0;
+		for (Rec g : server.goodsList())
+			if (shown.contains(g.s("fullName"))) {
+				assertEquals(shown.toString(), typeId, g.s("typeId"));
+				seen++;
+			}
+		assertTrue(shown.toString(), seen > 0);
+	}
+
+	private static void pressBack(android.app.Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Swipes the screen's ad carousel to the page of the ad with that event; returns its button. */
+	private static View ad(View root, String event) {
+		ViewPager pager = first(root, ViewPager.class);
+		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+			pager.setCurrentItem(i, false);
+			SystemClock.sleep(20); // a frame, for the layout
+			idle();
+			for (View b : adButtons(pager))
+				if (((AdverInfoData) b.getTag()).ration_url.equals(event) && onScreen(b)) return b;
+		}
+		throw new AssertionError("no ad " + event);
+	}
+
+	private static boolean onScreen(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return v.isShown() && at[0] >= 0 && at[0] < v.getRootView().getWidth();
+	}
+
+	private static List<View> adButtons(View root) {
+		List<View> out = new ArrayList<>();
+		for (View b : all(root, Button.class))
+			if (b.getTag() instanceof AdverInfoData) out.add(b);
+		return out;
+	}
+
+	private static List<String> events(List<View> buttons) {
+		List<String> out = new ArrayList<>();
+		for (View b : buttons) out.add(((AdverInfoData) b.getTag()).ration_url);
+		return out;
+	}
+
+	private static View byBackground(View root, int resId) {
+		for (View v : all(root, View.class))
+			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == resId) return v;
+		return null;
+	}
+
+	/** A finger on the screen where the view is: the topmost view there gets the touch. */
+	private static void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+}
