@@ -136,6 +136,8 @@ public class FavoriteGoodsInfoCellView {
         // Uses the position and size computed for addToCartButton.
         Base.loadView(view,cancelCollectionButton,addToCartButton_x,addToCartButton_y,addToCartButton_width,addToCartButton_height);
         cancelCollectionButton.setTag(1);
+        // not focusable, so a tap on the row still reaches the list's item click
+        cancelCollectionButton.setFocusable(false);
         cancelCollectionButton.setPadding(0,0,0,0);
         // On release: remove the favourite, then reload the list from the server
         cancelCollectionButton.setOnTouchListener(new View.OnTouchListener() {

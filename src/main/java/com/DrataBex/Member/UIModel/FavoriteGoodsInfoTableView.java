@@ -66,7 +66,7 @@ public class FavoriteGoodsInfoTableView extends BaseAdapter{
     	view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-                FavoriteGoodsInfoCellViewData pFavoriteGoodsInfoCellViewData=(FavoriteGoodsInfoCellViewData)serviceDataList.get(position-1);
+                FavoriteGoodsInfoCellViewData pFavoriteGoodsInfoCellViewData=(FavoriteGoodsInfoCellViewData)serviceDataList.get(position);
                 // Stores the chosen goods ID globally and clears pGoodsDetailData before switching
                 // to the goods detail activity.
                 Base.goodsID=pFavoriteGoodsInfoCellViewData.goodsID;

@@ -235,6 +235,8 @@ public class FavoriteShopInfoCellView {
         cancelCollectionButton.setPadding(0,0,0,0);
         Base.loadView(view,cancelCollectionButton,cancelCollectionButton_x,cancelCollectionButton_y,cancelCollectionButton_width,cancelCollectionButton_height);
         cancelCollectionButton.setTag(1);
+        // not focusable, so a tap on the row still reaches the list's item click
+        cancelCollectionButton.setFocusable(false);
         cancelCollectionButton.setPadding(0,0,0,0);
         // On release: remove the favourite shop, then reload the list from the server
         cancelCollectionButton.setOnTouchListener(new View.OnTouchListener() {
