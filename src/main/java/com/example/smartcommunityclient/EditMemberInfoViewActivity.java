@@ -215,13 +215,12 @@ public class EditMemberInfoViewActivity extends Activity {
 						
 						//Update member info
 						boolean result = Base.pSysController.updateMemberInfo(pFullName.getText().toString().trim(),Base.pSysController.pMemberInfoData.mobliePhone1) ;
+						//Jump PersonalActivity after the submit
+						if (result) Base.pSysController.handleJumpToNormalForm(Base.ActivityID_PersonalActivity);
 						// The controller's result becomes the return value of the touch handler.
 						return result;
 					    
 					}						
-					
-					//Jump PersonalActivity					
-					Base.pSysController.handleJumpToNormalForm(Base.ActivityID_PersonalActivity);
 				
 					return true;
 				}
