@@ -144,15 +144,16 @@ public class FindShopMainView {
 	}
 	
 	/**
-	 * When `isRefresh` is false, the keyword comes from `Base.searchContent_shop`; when true, it
-	 * is dropped. Both paths clear the global, so a keyword is used only once. Call on the UI
-	 * thread, since this touches views and opens the dialog.
+	 * When `isRefresh` is false, a keyword waiting in `Base.searchContent_shop` replaces the one the
+	 * screen handed over in `searchShopName`; when true, it is dropped. Both paths clear the global,
+	 * so a keyword is used only once. Call on the UI thread, since this touches views and opens the
+	 * dialog.
 	 */
 	public boolean loadData(boolean isRefresh){
 		
 		if(isRefresh == false){
 			
-			searchShopName = Base.searchContent_shop;
+			if(Base.searchContent_shop != null) searchShopName = Base.searchContent_shop;
 			Base.searchContent_shop=null;
 			
 		}else{

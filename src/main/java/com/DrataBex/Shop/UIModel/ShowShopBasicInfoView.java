@@ -393,7 +393,7 @@ public class ShowShopBasicInfoView  {
 			Base.loadView(pPanel,tempTextView, tempTextView_X, tempTextView_Y, tempTextView_Width, tempTextView_Height);
 			
 			tempTextView=new TextView(Base.currentActivityContext);
-			tempTextView.setText(""+pCurrentServiceData.activityGoodsCount);
+			tempTextView.setText(""+pCurrentServiceData.para2);
 			tempTextView.setTextSize(12);
 			tempTextView.setGravity(Gravity.CENTER);
 			tempTextView.setTextColor(Color.GRAY);
@@ -410,7 +410,7 @@ public class ShowShopBasicInfoView  {
 			findGoodsMainView.init(this,null,pCurrentServiceData.shopID,null, false);
 			findGoodsMainView.loadUI(Base.currentActivityContext, pPanel, tempX, tempY, tempWidth, tempHeight);
 			
-			findGoodsMainView.loadData(false);
+			findGoodsMainView.initData();
 
 			return true;
 		
