@@ -45,8 +45,8 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void searchListsMatchingGoodsAndKeepsTheKeywordInHistory() {
-		MainActivity main = home();
-		SearchContentActivity search = openSearch(main._TopBarView);
+		MainActivity main = home(this);
+		SearchContentActivity search = openSearch(this, main._TopBarView);
 		type(search.view, "查找商品或店铺", "大米");
 		touch(byText(search.view, "搜索"));
 		assertTrue(search.isFinishing());
@@ -55,7 +55,7 @@ public class GoodsJobsTest extends AppTestBase {
 		assertTrue(texts(goods.view).contains("'大米'的搜索结果-（下拉下方列表清除搜索条件）"));
 		assertEquals("大米", Base.pSysController.pSystemDataBuffer.searchWordHistoryForGoods);
 
-		search = openSearch(goods._TopBarView);
+		search = openSearch(this, goods._TopBarView);
 		ListView history = first(search.view, ListView.class);
 		assertEquals(1, history.getAdapter().getCount());
 		history.performItemClick(null, 0, 0);
@@ -64,7 +64,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void findGoodsShowsAdsTypesSortOrderAndPagesTheList() {
-		FindGoodsActivity goods = goodsTab(home());
+		FindGoodsActivity goods = goodsTab(this, home(this));
 		assertEquals(Arrays.asList("6|3", "1|206"), ads(goods.view));
 		XListView list = list(goods.view);
 		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
@@ -88,8 +88,8 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void goodsDetailShowsInfoTogglesFavouriteAddsToCartAndBuysNow() {
-		FindGoodsActivity goods = goodsTab(loginThenHome());
-		GoodsDetailViewActivity detail = openGoods(goods, "压榨花生油5L");
+		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
+		GoodsDetailViewActivity detail = openGoods(this, goods, "压榨花生油5L");
 		List<String> shown = texts(detail.view);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("压榨花生油5L", "¥71.10", "来自:阳光便利超市", "取消收藏")));
 
@@ -130,7 +130,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void goodsRowAddsToCartAndGroupBuyRowOpensOrderSettle() {
-		FindGoodsActivity goods = goodsTab(loginThenHome());
+		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
 		XListView list = list(goods.view);
 		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
 				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
@@ -148,13 +148,13 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void findShopsShowsAdsCommunityShopsSearchesAndOpensAShop() {
-		FindGoodsActivity goods = goodsTab(home());
+		FindGoodsActivity goods = goodsTab(this, home(this));
 		touch(goods._TopBarView.goShopButton);
 		FindShopActivity shops = follow(FindShopActivity.class);
 		assertEquals(Arrays.asList("2|103", "5|/web/page1.html"), ads(shops.view));
 		shows(list(shops.view), "阳光便利超市", "鲜果坊", "好邻居家政", "快修师傅家电维修", "水电维修站", "安家房屋中介");
 
-		SearchContentActivity search = openSearch(shops._TopBarView);
+		SearchContentActivity search = openSearch(this, shops._TopBarView);
 		touch(search.pSearchContentTypeSelectButton);
 		touch(search.menuView.getChildAt(2));
 		type(search.view, "查找商品或店铺", "维修");
@@ -171,7 +171,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void shopDetailShowsInfoTogglesFavouriteListsItsGoodsAndOpensTheCart() {
-		FindGoodsActivity goods = goodsTab(loginThenHome());
+		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
 		touch(goods._TopBarView.goShopButton);
 		FindShopActivity shops = follow(FindShopActivity.class);
 		XListView list = list(shops.view);
@@ -200,7 +200,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void communityTabShowsAdsShopsByCategoryAndServicePages() {
-		MainActivity main = home();
+		MainActivity main = home(this);
 		touch(main._FootBarView.pJumpToSQ._button);
 		CommunityActivity sq = follow(CommunityActivity.class);
 		assertEquals(Arrays.asList("2|104", "5|/web/page2.html"), ads(sq.view));
@@ -220,7 +220,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void searchResultPersonInfoAndWebSiteScreensOpenFromAnIntent() {
-		home();
+		home(this);
 		SearchGoodsResultActivity goods = open(SearchGoodsResultActivity.class, intent(SearchGoodsResultActivity.class));
 		shows(first(goods.view, ListView.class), "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门",
 				"洗衣液2kg", "东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
@@ -236,8 +236,8 @@ public class GoodsJobsTest extends AppTestBase {
 	// ---------------------------------------------------------------- helpers
 
 	/** Launch, then pick 阳光花园 (row 0) in the home top bar's community picker. */
-	MainActivity home() {
-		MainActivity main = launch();
+	static MainActivity home(AppTestBase t) {
+		MainActivity main = t.launch();
 		pickCommunity(main);
 		return main;
 	}
@@ -250,10 +250,10 @@ public class GoodsJobsTest extends AppTestBase {
 	}
 
 	/** Logs the seeded member in through the login screen, then picks the community at home. */
-	MainActivity loginThenHome() {
-		MainActivity main = launch();
+	static MainActivity loginThenHome(AppTestBase t) {
+		MainActivity main = t.launch();
 		touch(main._FootBarView.pJumpToMyPage._button);
-		LoginViewActivity login = follow(LoginViewActivity.class);
+		LoginViewActivity login = t.follow(LoginViewActivity.class);
 		type(login.view, "手机", "13800000000");
 		type(login.view, "密码", "123456");
 		View form = null;
@@ -261,16 +261,16 @@ public class GoodsJobsTest extends AppTestBase {
 			if (((TextView) v).getHint().toString().contains("密码")) form = (View) v.getParent();
 		List<View> buttons = all(form, Button.class);
 		touch(buttons.get(buttons.size() - 1)); // 登录, an image button below the fields
-		PersonalActivity personal = follow(PersonalActivity.class);
+		PersonalActivity personal = t.follow(PersonalActivity.class);
 		touch(personal._FootBarView.pJumpToMainPage._button);
-		main = follow(MainActivity.class);
+		main = t.follow(MainActivity.class);
 		pickCommunity(main);
 		return main;
 	}
 
-	FindGoodsActivity goodsTab(MainActivity main) {
+	static FindGoodsActivity goodsTab(AppTestBase t, MainActivity main) {
 		touch(main._FootBarView.pJumpToFindGoodsPage._button);
-		return follow(FindGoodsActivity.class);
+		return t.follow(FindGoodsActivity.class);
 	}
 
 	/** Waits until the goods list's last load came back. */
@@ -278,18 +278,18 @@ public class GoodsJobsTest extends AppTestBase {
 		waitUntil(() -> goods._FindGoodsMainView.dialog == null, "goods loaded");
 	}
 
-	GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
+	static GoodsDetailViewActivity openGoods(AppTestBase t, FindGoodsActivity goods, String name) {
 		XListView list = list(goods.view);
 		waitUntil(() -> listed(list).contains(name), name + " listed");
 		list.performItemClick(null, listed(list).indexOf(name) + 1, 0);
-		return follow(GoodsDetailViewActivity.class);
+		return t.follow(GoodsDetailViewActivity.class);
 	}
 
 	/** Touches the top bar's search hint (home) or search icon (goods and shop tabs). */
-	SearchContentActivity openSearch(TopBarView bar) {
+	static SearchContentActivity openSearch(AppTestBase t, TopBarView bar) {
 		if (bar.styleSelected == 1) touch(first((View) byText(bar.view, "查找商品或店铺").getParent(), Button.class));
 		else touch(all(bar.view, Button.class).get(2));
-		return follow(SearchContentActivity.class);
+		return t.follow(SearchContentActivity.class);
 	}
 
 	Intent intent(Class<? extends Activity> cls) {
