@@ -254,17 +254,17 @@ public class GoodsInfoTableCellView {
 	            	      pDetailOrderDataModel.goodsID = GoodsInfoTableCellView.this.serviceData.goodsID;
 	            	      pDetailOrderDataModel.mallPrice =  GoodsInfoTableCellView.this.serviceData.mallPrice;
 	            	      
-	            	      // marketingActivity is "0" when the activity applies and "1" when it
-	            	      // does not, the reverse of the flag. The price carries the activity rate
+	            	      // marketingActivity is "1" when the activity applies and "0" when it
+	            	      // does not, as the server sends it. The price carries the activity rate
 	            	      // only in the first case.
 	            	      if(GoodsInfoTableCellView.this.serviceData.isSupportActivity == true)
 	            	      {
-	            	    	  pDetailOrderDataModel.marketingActivity = "0";
+	            	    	  pDetailOrderDataModel.marketingActivity = "1";
 	            	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * GoodsInfoTableCellView.this.serviceData.marketingActivityRate;;
 	            	      }
 	            	      else
 	            	      {
-	            	    	  pDetailOrderDataModel.marketingActivity = "1";
+	            	    	  pDetailOrderDataModel.marketingActivity = "0";
 	            	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * 1.0f;            	    	  
 	            	      }
 	            	      pDetailOrderDataModel.marketingActivityRate = GoodsInfoTableCellView.this.serviceData.marketingActivityRate;
@@ -367,14 +367,14 @@ public class GoodsInfoTableCellView {
         	      
         	      if(GoodsInfoTableCellView.this.serviceData.isSupportActivity == true)
         	      {
-        	    	  pDetailOrderDataModel.marketingActivity = "0";
+        	    	  pDetailOrderDataModel.marketingActivity = "1";
         	    	  // Same pricing rule as the null branch: rate applied only when
         	    	  // isSupportActivity is true.
         	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * GoodsInfoTableCellView.this.serviceData.marketingActivityRate;;
         	      }
         	      else
         	      {
-        	    	  pDetailOrderDataModel.marketingActivity = "1";
+        	    	  pDetailOrderDataModel.marketingActivity = "0";
         	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * 1.0f;            	    	  
         	      }
         	      pDetailOrderDataModel.marketingActivityRate = GoodsInfoTableCellView.this.serviceData.marketingActivityRate;
@@ -479,12 +479,12 @@ public class GoodsInfoTableCellView {
                   	      // Pricing and fields mirror the add-to-cart branches.
                   	      if(GoodsInfoTableCellView.this.serviceData.isSupportActivity == true)
                   	      {
-                  	    	  pDetailOrderDataModel.marketingActivity = "0";
+                  	    	  pDetailOrderDataModel.marketingActivity = "1";
                   	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * GoodsInfoTableCellView.this.serviceData.marketingActivityRate;;
                   	      }
                   	      else
                   	      {
-                  	    	  pDetailOrderDataModel.marketingActivity = "1";
+                  	    	  pDetailOrderDataModel.marketingActivity = "0";
                   	    	  pDetailOrderDataModel.price = GoodsInfoTableCellView.this.serviceData.mallPrice * 1.0f;            	    	  
                   	      }
                   	      pDetailOrderDataModel.marketingActivityRate = GoodsInfoTableCellView.this.serviceData.marketingActivityRate;
