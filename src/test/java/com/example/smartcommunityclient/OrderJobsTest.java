@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
@@ -64,7 +65,156 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("结算(0)", cart.pSettleButton.getText().toString());
 	}
 
+
+	@Test
+	public void settleCartWithAddressTimeCashAndRemarkCreatesTheOrder() {
+		PersonalActivity me = loginAsMember();
+		FindGoodsActivity goods = goodsList(me);
+		addFromList(goods, "海南香蕉3斤");
+		addFromList(goods, "红富士苹果5斤");
+		CartViewActivity cart = cart(goods);
+		touch(cart.pSettleButton);
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+
+		String time = fillOrderForm(settle, 0, "放门口");
+		touch(settle.pSubmitButton);
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+
+		Rec order = server.order("1004");
+		assertEquals("幸福路88号3号楼2单元501", order.s("dispatchAddress"));
+		assertEquals("张小明", order.s("receiverPerson"));
+		assertEquals(time, order.s("para1"));
+		assertEquals("1", order.s("payType"));
+		assertEquals("放门口", order.s("remark"));
+		assertEquals("32.50", order.s("totalvalue"));
+		assertEquals(List.of("205", "204"), goodsIds(order));
+		assertEquals(0, com.Base.Base.pSysController.pCartInfo.detailOrderList.size());
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "准备中", "海南香蕉3斤", "红富士苹果5斤")));
+	}
+
+	@Test
+	public void buyNowPaidOnlineOpensPaymentWhichLeavesTheOrderUnpaid() {
+		PersonalActivity me = loginAsMember();
+		FindGoodsActivity goods = goodsList(me);
+		GoodsDetailViewActivity detail = openGoods(goods, "红富士苹果5斤");
+		touch(byText(detail.view, "立即购买"));
+		touch(byText(detail.view, "确定"));
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+		assertTrue(texts(settle.view).contains("红富士苹果5斤"));
+
+		fillOrderForm(settle, 1, "");
+		touch(settle.pSubmitButton);
+		AlipaymentViewActivity pay = follow(AlipaymentViewActivity.class);
+		Rec order = server.order("1004");
+		assertEquals("2", order.s("payType"));
+		assertEquals(List.of("204"), goodsIds(order));
+		assertTrue(texts(pay.view).containsAll(List.of("订单号:" + order.s("seq"), "订单金额:¥20.00")));
+
+		touch(pay.pPayButton);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), "payment answer");
+		assertEquals("支付未完成，订单可在我的订单-待支付中查看", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("0", server.order("1004").s("payState"));
+
+		pressBack(pay);
+		detail = backPastFinished();
+		pressBack(detail);
+		goods = back();
+		touch(goods._FootBarView.pJumpToMyPage._button);
+		me = follow(PersonalActivity.class);
+		touch(buttonOver(me.view, "待支付"));
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "待支付", "红富士苹果5斤")));
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/**
+	 * Fills the settle form as a user does: the member's address from the address screen, the
+	 * picker's proposed delivery time, the payment (0 货到付款, 1 支付宝) and a remark. Returns the time.
+	 */
+	private String fillOrderForm(OrderSettleViewActivity settle, int payment, String remark) {
+		ListView rows = settle.pOrderBasicInfoView.view;
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		MemberAddressHistoryViewActivity addresses = follow(MemberAddressHistoryViewActivity.class);
+		ListView list = first(addresses.view, ListView.class);
+		settle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle = back();
+		assertTrue(texts(settle.view).contains("  配送地址:幸福路88号3号楼2单元501"));
+
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		String time = texts(settle.view).stream().filter(t -> t.startsWith("  配送时间:")).findFirst().get().substring(7);
+
+		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(payment);
+		idle();
+		assertTrue(texts(settle.view).contains(payment == 0 ? "  支付方式:货到付款" : "  支付方式:支付宝"));
+
+		rows.performItemClick(rows.getChildAt(3), 3, 3);
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		first(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(remark);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		return time;
+	}
+
+	private GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
+		View row = byText(goods.view, name);
+		ListView list = null;
+		for (View v = row; list == null; v = (View) v.getParent())
+			if (v.getParent() instanceof ListView) {
+				list = (ListView) v.getParent();
+				row = v;
+			}
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		GoodsDetailViewActivity detail = follow(GoodsDetailViewActivity.class);
+		settle();
+		return detail;
+	}
+
+	/** The button laid over the label with this text (the personal page's and order tabs' pattern). */
+	private static View buttonOver(View root, String label) {
+		TextView t = byText(root, label);
+		AbsoluteLayout.LayoutParams lt = (AbsoluteLayout.LayoutParams) t.getLayoutParams();
+		ViewGroup parent = (ViewGroup) t.getParent();
+		for (int i = parent.indexOfChild(t) + 1; i < parent.getChildCount(); i++) {
+			View b = parent.getChildAt(i);
+			AbsoluteLayout.LayoutParams lb = (AbsoluteLayout.LayoutParams) b.getLayoutParams();
+			if (b instanceof Button && lb.x <= lt.x && lb.y <= lt.y && lb.x + lb.width >= lt.x + lt.width
+					&& lb.y + lb.height >= lt.y + lt.height)
+				return b;
+		}
+		return null;
+	}
+
+	/** Like back(), past every finished screen (a screen that finished itself under the top one). */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T backPastFinished() {
+		while (screens.get(screens.size() - 1).get().isFinishing())
+			screens.remove(screens.size() - 1);
+		screens.get(screens.size() - 1).restart().resume();
+		idle();
+		return (T) screens.get(screens.size() - 1).get();
+	}
+
+	private static void pressBack(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	private static List<String> goodsIds(Rec order) {
+		List<String> ids = new java.util.ArrayList<>();
+		for (Rec l : order.lines)
+			ids.add(l.s("goodsID"));
+		return ids;
+	}
 
 	/** Launch, then log in as the seeded member from the foot bar's 我的. */
 	private PersonalActivity loginAsMember() {
