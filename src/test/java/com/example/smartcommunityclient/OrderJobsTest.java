@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.Base.CommUIElement.XListView;
 import com.activity.FindGoodsActivity;
 import com.activity.MainActivity;
 import com.activity.PersonalActivity;
@@ -128,7 +129,78 @@ public class OrderJobsTest extends AppTestBase {
 		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "待支付", "红富士苹果5斤")));
 	}
 
+	@Test
+	public void myOrdersTabsPagesAndCancel() throws Exception {
+		for (int i = 0; i < 10; i++)
+			postCashOrder("201");
+		PersonalActivity me = loginAsMember();
+		touch(buttonOver(me.view, "全部"));
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+		assertEquals(10, orders.pMainOrderListView.getCount());
+		XListView list = first(orders.view, XListView.class);
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(300);
+			settle();
+		}
+		touch((View) byText(list, "查看更多").getParent().getParent());
+		settle();
+		assertEquals(13, orders.pMainOrderListView.getCount());
+
+		touch(buttonOver(orders.view, "已成交"));
+		settle();
+		assertEquals(1, orders.pMainOrderListView.getCount());
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1001", "家庭保洁2小时（团购）")));
+		touch(buttonOver(orders.view, "配送中"));
+		settle();
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1002", "东北大米5kg", "矿泉水550ml×24")));
+
+		touch(buttonOver(orders.view, "准备中"));
+		settle();
+		assertEquals(10, orders.pMainOrderListView.getCount());
+		assertTrue(texts(orders.view).contains("订单号:1013"));
+		touch(byText(orders.view, "取消订单"));
+		settle();
+		assertEquals("9", server.order("1013").s("infoStatus"));
+		assertEquals(9, orders.pMainOrderListView.getCount());
+		assertTrue(!texts(orders.view).contains("订单号:1013"));
+	}
+
+	@Test
+	public void myCouponsTabsAndAnUnusedCouponOpensItsCodePage() {
+		PersonalActivity me = loginAsMember();
+		touch(buttonOver(me.view, "已使用"));
+		MyCouponViewActivity coupons = follow(MyCouponViewActivity.class);
+		settle();
+		assertTrue(texts(coupons.view).contains("验证码：8302196547(已使用)"));
+		touch(buttonOver(coupons.view, "未使用"));
+		settle();
+		List<String> shown = texts(coupons.view);
+		assertTrue(shown.containsAll(List.of("验证码：8302196549(未使用)", "验证码：8302196548(未使用)")));
+		assertTrue(!shown.contains("验证码：8302196547(已使用)"));
+
+		View row = byText(coupons.view, "验证码：8302196548(未使用)");
+		XListView list = first(coupons.view, XListView.class);
+		while (row.getParent() != list)
+			row = (View) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		WebViewDisplay2Activity page = follow(WebViewDisplay2Activity.class);
+		assertEquals("http://coupon.example/ewm/showCodeAndroid.jsp?mobliePhone1=13800000000&group_code=8302196548",
+				shadowOf(page._WebView).getLastLoadedUrl());
+	}
+
 	// ------------------------------------------------------------------ helpers
+
+	/** A cash-on-delivery order of one goods for the seeded member, sent to the server as the app sends it. */
+	private void postCashOrder(String goodsId) throws Exception {
+		String body = "action=createOrder&accessname=" + server.accessName() + "&accesskey=" + server.accessKey()
+				+ "&mainOrderBeanString={\"memberID\":\"1\",\"payType\":\"1\",\"typeC\":\"1\",\"dispatchAddress\":\"幸福路88号\"}"
+				+ "&detailListString=[{\"goodsID\":\"" + goodsId + "\",\"num\":\"1\"}]";
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.apiUrl()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.getBytes("UTF-8"));
+		assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("mainOrderId"));
+	}
 
 	/**
 	 * Fills the settle form as a user does: the member's address from the address screen, the
