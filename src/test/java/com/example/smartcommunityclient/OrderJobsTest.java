@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.Rec;
 
 /** Jobs 26-30: cart, order settle, payment, my orders, my coupons. */
-public class OrderJobsTest extends AppTestBase {
+public class OrderJobsTest extends OrderScreens {
 
 	@Test
 	public void cartLinesQuantityCheckDeleteTotalSettleAndClear() {
@@ -132,17 +132,14 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void myOrdersTabsPagesAndCancel() throws Exception {
 		for (int i = 0; i < 10; i++)
-			postCashOrder("201");
+			postOrder("201", "1");
 		PersonalActivity me = loginAsMember();
 		touch(buttonOver(me.view, "全部"));
 		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
 		settle();
 		assertEquals(10, orders.pMainOrderListView.getCount());
 		XListView list = first(orders.view, XListView.class);
-		while (list.getLastVisiblePosition() < list.getCount() - 1) {
-			list.scrollListBy(300);
-			settle();
-		}
+		scrollToEnd(list);
 		touch((View) byText(list, "查看更多").getParent().getParent());
 		settle();
 		assertEquals(13, orders.pMainOrderListView.getCount());
@@ -188,13 +185,15 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("http://coupon.example/ewm/showCodeAndroid.jsp?mobliePhone1=13800000000&group_code=8302196548",
 				shadowOf(page._WebView).getLastLoadedUrl());
 	}
+}
 
-	// ------------------------------------------------------------------ helpers
+/** Ways through the screens that the order tests share (candidates for AppTestBase). */
+abstract class OrderScreens extends AppTestBase {
 
-	/** A cash-on-delivery order of one goods for the seeded member, sent to the server as the app sends it. */
-	private void postCashOrder(String goodsId) throws Exception {
+	/** An order of one goods for the seeded member (payType 1 cash, 2 online), sent to the server as the app sends it. */
+	protected void postOrder(String goodsId, String payType) throws Exception {
 		String body = "action=createOrder&accessname=" + server.accessName() + "&accesskey=" + server.accessKey()
-				+ "&mainOrderBeanString={\"memberID\":\"1\",\"payType\":\"1\",\"typeC\":\"1\",\"dispatchAddress\":\"幸福路88号\"}"
+				+ "&mainOrderBeanString={\"memberID\":\"1\",\"payType\":\"" + payType + "\",\"typeC\":\"1\",\"dispatchAddress\":\"幸福路88号\"}"
 				+ "&detailListString=[{\"goodsID\":\"" + goodsId + "\",\"num\":\"1\"}]";
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.apiUrl()).openConnection();
 		c.setDoOutput(true);
@@ -206,7 +205,7 @@ public class OrderJobsTest extends AppTestBase {
 	 * Fills the settle form as a user does: the member's address from the address screen, the
 	 * picker's proposed delivery time, the payment (0 货到付款, 1 支付宝) and a remark. Returns the time.
 	 */
-	private String fillOrderForm(OrderSettleViewActivity settle, int payment, String remark) {
+	protected String fillOrderForm(OrderSettleViewActivity settle, int payment, String remark) {
 		ListView rows = settle.pOrderBasicInfoView.view;
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		MemberAddressHistoryViewActivity addresses = follow(MemberAddressHistoryViewActivity.class);
@@ -237,7 +236,7 @@ public class OrderJobsTest extends AppTestBase {
 		return time;
 	}
 
-	private GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
+	protected GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
 		View row = byText(goods.view, name);
 		ListView list = null;
 		for (View v = row; list == null; v = (View) v.getParent())
@@ -252,7 +251,7 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	/** The button laid over the label with this text (the personal page's and order tabs' pattern). */
-	private static View buttonOver(View root, String label) {
+	protected static View buttonOver(View root, String label) {
 		TextView t = byText(root, label);
 		AbsoluteLayout.LayoutParams lt = (AbsoluteLayout.LayoutParams) t.getLayoutParams();
 		ViewGroup parent = (ViewGroup) t.getParent();
@@ -268,7 +267,7 @@ public class OrderJobsTest extends AppTestBase {
 
 	/** Like back(), past every finished screen (a screen that finished itself under the top one). */
 	@SuppressWarnings("unchecked")
-	private <T extends Activity> T backPastFinished() {
+	protected <T extends Activity> T backPastFinished() {
 		while (screens.get(screens.size() - 1).get().isFinishing())
 			screens.remove(screens.size() - 1);
 		screens.get(screens.size() - 1).restart().resume();
@@ -276,12 +275,20 @@ public class OrderJobsTest extends AppTestBase {
 		return (T) screens.get(screens.size() - 1).get();
 	}
 
-	private static void pressBack(Activity a) {
+	/** Drags the list up (as a finger does) until its last row shows. */
+	protected static void scrollToEnd(ListView list) {
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(300);
+			settle();
+		}
+	}
+
+	protected static void pressBack(Activity a) {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 
-	private static List<String> goodsIds(Rec order) {
+	protected static List<String> goodsIds(Rec order) {
 		List<String> ids = new java.util.ArrayList<>();
 		for (Rec l : order.lines)
 			ids.add(l.s("goodsID"));
@@ -289,7 +296,7 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	/** Launch, then log in as the seeded member from the foot bar's 我的. */
-	private PersonalActivity loginAsMember() {
+	protected PersonalActivity loginAsMember() {
 		MainActivity main = launch();
 		touch(main._FootBarView.pJumpToMyPage._button);
 		LoginViewActivity login = follow(LoginViewActivity.class);
@@ -299,14 +306,14 @@ public class OrderJobsTest extends AppTestBase {
 		return follow(PersonalActivity.class);
 	}
 
-	private FindGoodsActivity goodsList(Activity from) {
+	protected FindGoodsActivity goodsList(Activity from) {
 		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToFindGoodsPage._button);
 		FindGoodsActivity goods = follow(FindGoodsActivity.class);
 		settle();
 		return goods;
 	}
 
-	private CartViewActivity cart(Activity from) {
+	protected CartViewActivity cart(Activity from) {
 		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToCart._button);
 		CartViewActivity cart = follow(CartViewActivity.class);
 		settle();
@@ -314,18 +321,35 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	/** Touches 加入购物车 in the goods list row that shows the name. */
-	private void addFromList(FindGoodsActivity goods, String name) {
-		ViewGroup row = (ViewGroup) byText(goods.view, name).getParent();
-		touch(byText(row, "加入购物车"));
+	protected void addFromList(FindGoodsActivity goods, String name) {
+		touch(byText(listRow(goods.view, name), "加入购物车"));
+	}
+
+	/** The row of a list below root that shows the text, dragging the list up until it shows. */
+	protected static ViewGroup listRow(View root, String text) {
+		for (View v : all(root, ListView.class)) {
+			ListView list = (ListView) v;
+			for (int i = 0; i < 30 && !texts(list).contains(text); i++) {
+				list.scrollListBy(200);
+				settle();
+			}
+			if (!texts(list).contains(text))
+				continue;
+			View row = byText(list, text);
+			while (row.getParent() != list)
+				row = (View) row.getParent();
+			return (ViewGroup) row;
+		}
+		throw new AssertionError("no list row shows " + text);
 	}
 
 	/** The button of the cart row showing the name, found by its image. */
-	private static View cellButton(CartViewActivity cart, String name, int drawable) {
+	protected static View cellButton(CartViewActivity cart, String name, int drawable) {
 		settle();
 		return withBackground((View) byText(cart.view, name).getParent(), drawable);
 	}
 
-	private static View withBackground(View root, int drawable) {
+	protected static View withBackground(View root, int drawable) {
 		for (View v : all(root, Button.class))
 			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == drawable)
 				return v;
@@ -333,11 +357,11 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	/** Lets the lists' delayed loads (postDelayed 2000) and layout run. */
-	private static void settle() {
+	protected static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
-	private static Object field(Object o, String name) {
+	protected static Object field(Object o, String name) {
 		try {
 			return o.getClass().getField(name).get(o);
 		} catch (ReflectiveOperationException e) {
