@@ -1,7 +1,6 @@
 package com.example.smartcommunityclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +56,7 @@ public class OrderJobsTest extends OrderScreens {
 		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
 		assertTrue(texts(settle.view).contains("红富士苹果5斤"));
 		assertTrue(texts(settle.view).contains("合计:¥20.00"));
-		settle.finish();
+		pressBack(settle);
 		cart = back();
 
 		touch(byText(cart.view, "清空"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.Base.Base;
-import com.Base.CommUIElement.XListView;
 import com.activity.FindGoodsActivity;
 import com.activity.MainActivity;
 import com.activity.PersonalActivity;
@@ -15,6 +14,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rules the cart, settle and order screens rest on. */
@@ -61,7 +61,7 @@ public class OrderRulesTest extends OrderScreens {
 		touch(cellButton(cart, "海南香蕉3斤", R.drawable.checked));
 		touch(cart.pSettleButton);
 		assertEquals("请选择要结算的商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertTrue(shadowOf(RuntimeEnvironment_application()).getNextStartedActivity() == null);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
 	}
 
 	@Test
@@ -114,9 +114,5 @@ public class OrderRulesTest extends OrderScreens {
 		assertTrue(completed.contains("已成交") && !completed.contains("取消订单"));
 		List<String> cancelled = texts(listRow(orders.view, "订单号:1003"));
 		assertTrue(cancelled.contains("交易取消") && !cancelled.contains("取消订单"));
-	}
-
-	private static android.app.Application RuntimeEnvironment_application() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 }
