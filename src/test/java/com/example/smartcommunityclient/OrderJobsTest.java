@@ -1,0 +1,370 @@
+package com.example.smartcommunityclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Base.CommUIElement.XListView;
+import com.activity.FindGoodsActivity;
+import com.activity.MainActivity;
+import com.activity.PersonalActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Rec;
+
+/** Jobs 26-30: cart, order settle, payment, my orders, my coupons. */
+public class OrderJobsTest extends OrderScreens {
+
+	@Test
+	public void cartLinesQuantityCheckDeleteTotalSettleAndClear() {
+		PersonalActivity me = loginAsMember();
+		FindGoodsActivity goods = goodsList(me);
+		addFromList(goods, "海南香蕉3斤");
+		addFromList(goods, "红富士苹果5斤");
+		CartViewActivity cart = cart(goods);
+		assertTrue(texts(cart.view).containsAll(List.of("海南香蕉3斤", "红富士苹果5斤", "合计:¥32.50", "结算(2)")));
+
+		touch(cellButton(cart, "海南香蕉3斤", R.drawable.add0));
+		assertEquals("合计:¥45.00", cart.pTotalText.getText().toString());
+		touch(cellButton(cart, "海南香蕉3斤", R.drawable.min0));
+		assertEquals("合计:¥32.50", cart.pTotalText.getText().toString());
+		touch(cellButton(cart, "红富士苹果5斤", R.drawable.checked));
+		assertEquals("合计:¥12.50", cart.pTotalText.getText().toString());
+		assertEquals("结算(1)", cart.pSettleButton.getText().toString());
+		touch(cellButton(cart, "海南香蕉3斤", R.drawable.trash));
+		assertTrue(!texts(cart.view).contains("海南香蕉3斤"));
+		assertEquals("合计:¥0.00", cart.pTotalText.getText().toString());
+
+		touch(cellButton(cart, "红富士苹果5斤", R.drawable.unchecked));
+		touch(cart.pSettleButton);
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+		assertTrue(texts(settle.view).contains("红富士苹果5斤"));
+		assertTrue(texts(settle.view).contains("合计:¥20.00"));
+		pressBack(settle);
+		cart = back();
+
+		touch(byText(cart.view, "清空"));
+		assertTrue(!texts(cart.view).contains("红富士苹果5斤"));
+		assertEquals(View.VISIBLE, ((View) byText(cart.view, "亲！购物车空空如也").getParent()).getVisibility());
+		assertEquals("结算(0)", cart.pSettleButton.getText().toString());
+	}
+
+
+	@Test
+	public void settleCartWithAddressTimeCashAndRemarkCreatesTheOrder() {
+		PersonalActivity me = loginAsMember();
+		FindGoodsActivity goods = goodsList(me);
+		addFromList(goods, "海南香蕉3斤");
+		addFromList(goods, "红富士苹果5斤");
+		CartViewActivity cart = cart(goods);
+		touch(cart.pSettleButton);
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+
+		String time = fillOrderForm(settle, 0, "放门口");
+		touch(settle.pSubmitButton);
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+
+		Rec order = server.order("1004");
+		assertEquals("幸福路88号3号楼2单元501", order.s("dispatchAddress"));
+		assertEquals("张小明", order.s("receiverPerson"));
+		assertEquals(time, order.s("para1"));
+		assertEquals("1", order.s("payType"));
+		assertEquals("放门口", order.s("remark"));
+		assertEquals("32.50", order.s("totalvalue"));
+		assertEquals(List.of("205", "204"), goodsIds(order));
+		assertEquals(0, com.Base.Base.pSysController.pCartInfo.detailOrderList.size());
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "准备中", "海南香蕉3斤", "红富士苹果5斤")));
+	}
+
+	@Test
+	public void buyNowPaidOnlineOpensPaymentWhichLeavesTheOrderUnpaid() {
+		PersonalActivity me = loginAsMember();
+		FindGoodsActivity goods = goodsList(me);
+		GoodsDetailViewActivity detail = openGoods(goods, "红富士苹果5斤");
+		touch(byText(detail.view, "立即购买"));
+		touch(byText(detail.view, "确定"));
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+		assertTrue(texts(settle.view).contains("红富士苹果5斤"));
+
+		fillOrderForm(settle, 1, "");
+		touch(settle.pSubmitButton);
+		AlipaymentViewActivity pay = follow(AlipaymentViewActivity.class);
+		Rec order = server.order("1004");
+		assertEquals("2", order.s("payType"));
+		assertEquals(List.of("204"), goodsIds(order));
+		assertTrue(texts(pay.view).containsAll(List.of("订单号:" + order.s("seq"), "订单金额:¥20.00")));
+
+		touch(pay.pPayButton);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), "payment answer");
+		assertEquals("支付未完成，订单可在我的订单-待支付中查看", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("0", server.order("1004").s("payState"));
+
+		pressBack(pay);
+		detail = backPastFinished();
+		pressBack(detail);
+		goods = back();
+		touch(goods._FootBarView.pJumpToMyPage._button);
+		me = follow(PersonalActivity.class);
+		touch(buttonOver(me.view, "待支付"));
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "待支付", "红富士苹果5斤")));
+	}
+
+	@Test
+	public void myOrdersTabsPagesAndCancel() throws Exception {
+		for (int i = 0; i < 10; i++)
+			postOrder("201", "1");
+		PersonalActivity me = loginAsMember();
+		touch(buttonOver(me.view, "全部"));
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+		assertEquals(10, orders.pMainOrderListView.getCount());
+		XListView list = first(orders.view, XListView.class);
+		scrollToEnd(list);
+		touch((View) byText(list, "查看更多").getParent().getParent());
+		settle();
+		assertEquals(13, orders.pMainOrderListView.getCount());
+
+		touch(buttonOver(orders.view, "已成交"));
+		settle();
+		assertEquals(1, orders.pMainOrderListView.getCount());
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1001", "家庭保洁2小时（团购）")));
+		touch(buttonOver(orders.view, "配送中"));
+		settle();
+		assertTrue(texts(orders.view).containsAll(List.of("订单号:1002", "东北大米5kg", "矿泉水550ml×24")));
+
+		touch(buttonOver(orders.view, "准备中"));
+		settle();
+		assertEquals(10, orders.pMainOrderListView.getCount());
+		assertTrue(texts(orders.view).contains("订单号:1013"));
+		touch(byText(orders.view, "取消订单"));
+		settle();
+		assertEquals("9", server.order("1013").s("infoStatus"));
+		assertEquals(9, orders.pMainOrderListView.getCount());
+		assertTrue(!texts(orders.view).contains("订单号:1013"));
+	}
+
+	@Test
+	public void myCouponsTabsAndAnUnusedCouponOpensItsCodePage() {
+		PersonalActivity me = loginAsMember();
+		touch(buttonOver(me.view, "已使用"));
+		MyCouponViewActivity coupons = follow(MyCouponViewActivity.class);
+		settle();
+		assertTrue(texts(coupons.view).contains("验证码：8302196547(已使用)"));
+		touch(buttonOver(coupons.view, "未使用"));
+		settle();
+		List<String> shown = texts(coupons.view);
+		assertTrue(shown.containsAll(List.of("验证码：8302196549(未使用)", "验证码：8302196548(未使用)")));
+		assertTrue(!shown.contains("验证码：8302196547(已使用)"));
+
+		View row = byText(coupons.view, "验证码：8302196548(未使用)");
+		XListView list = first(coupons.view, XListView.class);
+		while (row.getParent() != list)
+			row = (View) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		WebViewDisplay2Activity page = follow(WebViewDisplay2Activity.class);
+		assertEquals("http://coupon.example/ewm/showCodeAndroid.jsp?mobliePhone1=13800000000&group_code=8302196548",
+				shadowOf(page._WebView).getLastLoadedUrl());
+	}
+}
+
+/** Ways through the screens that the order tests share (candidates for AppTestBase). */
+abstract class OrderScreens extends AppTestBase {
+
+	/** An order of one goods for the seeded member (payType 1 cash, 2 online), sent to the server as the app sends it. */
+	protected void postOrder(String goodsId, String payType) throws Exception {
+		String body = "action=createOrder&accessname=" + server.accessName() + "&accesskey=" + server.accessKey()
+				+ "&mainOrderBeanString={\"memberID\":\"1\",\"payType\":\"" + payType + "\",\"typeC\":\"1\",\"dispatchAddress\":\"幸福路88号\"}"
+				+ "&detailListString=[{\"goodsID\":\"" + goodsId + "\",\"num\":\"1\"}]";
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.apiUrl()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(body.getBytes("UTF-8"));
+		assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("mainOrderId"));
+	}
+
+	/**
+	 * Fills the settle form as a user does: the member's address from the address screen, the
+	 * picker's proposed delivery time, the payment (0 货到付款, 1 支付宝) and a remark. Returns the time.
+	 */
+	protected String fillOrderForm(OrderSettleViewActivity settle, int payment, String remark) {
+		ListView rows = settle.pOrderBasicInfoView.view;
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		MemberAddressHistoryViewActivity addresses = follow(MemberAddressHistoryViewActivity.class);
+		ListView list = first(addresses.view, ListView.class);
+		settle();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		settle = back();
+		assertTrue(texts(settle.view).contains("  配送地址:幸福路88号3号楼2单元501"));
+
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		String time = texts(settle.view).stream().filter(t -> t.startsWith("  配送时间:")).findFirst().get().substring(7);
+
+		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(payment);
+		idle();
+		assertTrue(texts(settle.view).contains(payment == 0 ? "  支付方式:货到付款" : "  支付方式:支付宝"));
+
+		rows.performItemClick(rows.getChildAt(3), 3, 3);
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		first(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(remark);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		return time;
+	}
+
+	protected GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
+		View row = byText(goods.view, name);
+		ListView list = null;
+		for (View v = row; list == null; v = (View) v.getParent())
+			if (v.getParent() instanceof ListView) {
+				list = (ListView) v.getParent();
+				row = v;
+			}
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		GoodsDetailViewActivity detail = follow(GoodsDetailViewActivity.class);
+		settle();
+		return detail;
+	}
+
+	/** The button laid over the label with this text (the personal page's and order tabs' pattern). */
+	protected static View buttonOver(View root, String label) {
+		TextView t = byText(root, label);
+		AbsoluteLayout.LayoutParams lt = (AbsoluteLayout.LayoutParams) t.getLayoutParams();
+		ViewGroup parent = (ViewGroup) t.getParent();
+		for (int i = parent.indexOfChild(t) + 1; i < parent.getChildCount(); i++) {
+			View b = parent.getChildAt(i);
+			AbsoluteLayout.LayoutParams lb = (AbsoluteLayout.LayoutParams) b.getLayoutParams();
+			if (b instanceof Button && lb.x <= lt.x && lb.y <= lt.y && lb.x + lb.width >= lt.x + lt.width
+					&& lb.y + lb.height >= lt.y + lt.height)
+				return b;
+		}
+		return null;
+	}
+
+	/** Like back(), past every finished screen (a screen that finished itself under the top one). */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T backPastFinished() {
+		while (screens.get(screens.size() - 1).get().isFinishing())
+			screens.remove(screens.size() - 1);
+		screens.get(screens.size() - 1).restart().resume();
+		idle();
+		return (T) screens.get(screens.size() - 1).get();
+	}
+
+	/** Drags the list up (as a finger does) until its last row shows. */
+	protected static void scrollToEnd(ListView list) {
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(300);
+			settle();
+		}
+	}
+
+	protected static void pressBack(Activity a) {
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	protected static List<String> goodsIds(Rec order) {
+		List<String> ids = new java.util.ArrayList<>();
+		for (Rec l : order.lines)
+			ids.add(l.s("goodsID"));
+		return ids;
+	}
+
+	/** Launch, then log in as the seeded member from the foot bar's 我的. */
+	protected PersonalActivity loginAsMember() {
+		MainActivity main = launch();
+		touch(main._FootBarView.pJumpToMyPage._button);
+		LoginViewActivity login = follow(LoginViewActivity.class);
+		type(login.view, "手机", "13800000000");
+		type(login.view, "密码", "123456");
+		touch(withBackground(login.view, R.drawable.loginreq));
+		return follow(PersonalActivity.class);
+	}
+
+	protected FindGoodsActivity goodsList(Activity from) {
+		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToFindGoodsPage._button);
+		FindGoodsActivity goods = follow(FindGoodsActivity.class);
+		settle();
+		return goods;
+	}
+
+	protected CartViewActivity cart(Activity from) {
+		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToCart._button);
+		CartViewActivity cart = follow(CartViewActivity.class);
+		settle();
+		return cart;
+	}
+
+	/** Touches 加入购物车 in the goods list row that shows the name. */
+	protected void addFromList(FindGoodsActivity goods, String name) {
+		touch(byText(listRow(goods.view, name), "加入购物车"));
+	}
+
+	/** The row of a list below root that shows the text, dragging the list up until it shows. */
+	protected static ViewGroup listRow(View root, String text) {
+		for (View v : all(root, ListView.class)) {
+			ListView list = (ListView) v;
+			for (int i = 0; i < 30 && !texts(list).contains(text); i++) {
+				list.scrollListBy(200);
+				settle();
+			}
+			if (!texts(list).contains(text))
+				continue;
+			View row = byText(list, text);
+			while (row.getParent() != list)
+				row = (View) row.getParent();
+			return (ViewGroup) row;
+		}
+		throw new AssertionError("no list row shows " + text);
+	}
+
+	/** The button of the cart row showing the name, found by its image. */
+	protected static View cellButton(CartViewActivity cart, String name, int drawable) {
+		settle();
+		return withBackground((View) byText(cart.view, name).getParent(), drawable);
+	}
+
+	protected static View withBackground(View root, int drawable) {
+		for (View v : all(root, Button.class))
+			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == drawable)
+				return v;
+		return null;
+	}
+
+	/** Lets the lists' delayed loads (postDelayed 2000) and layout run. */
+	protected static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	protected static Object field(Object o, String name) {
+		try {
+			return o.getClass().getField(name).get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
