@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.Button;
@@ -45,8 +43,7 @@ public class AdsJobsTest extends AppTestBase {
 		pressBack(shop);
 		main = back();
 
-		tap(byText(main.view, "商城"));
-		FindGoodsActivity list = follow(FindGoodsActivity.class);
+		FindGoodsActivity list = tab(main, "商城", FindGoodsActivity.class);
 		tap(ad(list.view, "6|3"));
 		assertShowsOnlyType(list, "3");
 		touch(list._TopBarView.goShopButton);
@@ -61,11 +58,8 @@ public class AdsJobsTest extends AppTestBase {
 		MainActivity main = launch();
 		tap(ad(main.view, "7|Activity_1"));
 		ActivityModel1Activity page = follow(ActivityModel1Activity.class);
-		List<String> served = new ArrayList<>();
-		for (Rec a : server.adverts())
-			if (a.s("posotion").equals("Activity_1")) served.add(a.s("ration_url"));
 		List<View> tiles = adButtons(page.view);
-		assertEquals(served, events(tiles));
+		assertEquals(adsServed("Activity_1"), ads(page.view));
 		touch(tiles.get(tiles.size() - 1));
 		FindGoodsActivity list = follow(FindGoodsActivity.class);
 		assertShowsOnlyType(list, "5");
@@ -74,8 +68,7 @@ public class AdsJobsTest extends AppTestBase {
 	@Test
 	public void webPageShowsItsUrlUnderTheCallersTitleAndBackLeavesIt() {
 		MainActivity main = launch();
-		tap(byText(main.view, "社区"));
-		CommunityActivity community = follow(CommunityActivity.class);
+		CommunityActivity community = tab(main, "社区", CommunityActivity.class);
 		tap(byBackground(community.view, R.drawable.nts));
 		WebViewDisplay2Activity web = follow(WebViewDisplay2Activity.class);
 		assertTrue(texts(web._TopBarView.view).contains("物业服务"));
@@ -116,9 +109,7 @@ public class AdsJobsTest extends AppTestBase {
 
 	/** The list rows shown are goods of that type only. */
 	private void assertShowsOnlyType(FindGoodsActivity list, String typeId) {
-		waitUntil(() -> list._FindGoodsMainView.dialog == null, "goods list loaded");
-		SystemClock.sleep(20); // a frame for the rows
-		idle();
+		loaded(() -> list._FindGoodsMainView.dialog == null);
 		List<String> shown = texts(list._FindGoodsMainView.view);
 		int seen = 0;
 		for (Rec g : server.goodsList())
@@ -127,12 +118,6 @@ public class AdsJobsTest extends AppTestBase {
 				seen++;
 			}
 		assertTrue(shown.toString(), seen > 0);
-	}
-
-	private static void pressBack(android.app.Activity a) {
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle();
 	}
 
 	/** Swipes the screen's ad carousel to the page of the ad with that event; returns its button. */
@@ -159,28 +144,5 @@ public class AdsJobsTest extends AppTestBase {
 		for (View b : all(root, Button.class))
 			if (b.getTag() instanceof AdverInfoData) out.add(b);
 		return out;
-	}
-
-	private static List<String> events(List<View> buttons) {
-		List<String> out = new ArrayList<>();
-		for (View b : buttons) out.add(((AdverInfoData) b.getTag()).ration_url);
-		return out;
-	}
-
-	private static View byBackground(View root, int resId) {
-		for (View v : all(root, View.class))
-			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == resId) return v;
-		return null;
-	}
-
-	/** A finger on the screen where the view is: the topmost view there gets the touch. */
-	private static void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
 	}
 }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.Base.Base;
 import com.Base.CommUIElement.TopBarView;
 import com.Base.CommUIElement.XListView;
-import com.DrataBex.DataModel.AdverInfoData;
 import com.DrataBex.Goods.DataModel.GoodsInfoCellViewData;
 import com.DrataBex.Order.DataModel.DetailOrderDataModel;
 import com.DrataBex.Order.DataModel.MainOrderDataModel;
@@ -29,7 +28,6 @@ import com.DrataBex.Shop.DataModel.ShopDetailData;
 import com.activity.CommunityActivity;
 import com.activity.FindGoodsActivity;
 import com.activity.MainActivity;
-import com.activity.PersonalActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 9-16: search, goods, shops and the community tab, from the screens a user reaches them by. */
 public class GoodsJobsTest extends AppTestBase {
 	static final String MEMBER = "1";
+	/** The seeded goods and shops, in the order the server lists them. */
+	static final String[] ALL_GOODS = { "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
+			"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门" };
+	static final String[] ALL_SHOPS = { "阳光便利超市", "鲜果坊", "好邻居家政", "快修师傅家电维修", "水电维修站", "安家房屋中介" };
 
 	@Test
 	public void searchListsMatchingGoodsAndKeepsTheKeywordInHistory() {
@@ -64,11 +66,10 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void findGoodsShowsAdsTypesSortOrderAndPagesTheList() {
-		FindGoodsActivity goods = goodsTab(this, home(this));
+		FindGoodsActivity goods = goodsTab(home(this));
 		assertEquals(Arrays.asList("6|3", "1|206"), ads(goods.view));
 		XListView list = list(goods.view);
-		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
-				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
+		shows(list, ALL_GOODS);
 
 		pullDown(list);
 		assertEquals(10, listed(list).size());
@@ -81,15 +82,15 @@ public class GoodsJobsTest extends AppTestBase {
 		types.performItemClick(null, 2, 2);
 		shows(list, "矿泉水550ml×24", "啤酒500ml×12");
 		touch(byText(goods.view, "价格"));
-		loaded(goods);
+		loaded(() -> goods._FindGoodsMainView.dialog == null);
 		touch(byText(goods.view, "价格"));
 		shows(list, "啤酒500ml×12", "矿泉水550ml×24");
 	}
 
 	@Test
 	public void goodsDetailShowsInfoTogglesFavouriteAddsToCartAndBuysNow() {
-		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
-		GoodsDetailViewActivity detail = openGoods(this, goods, "压榨花生油5L");
+		FindGoodsActivity goods = goodsTab(loginThenHome());
+		GoodsDetailViewActivity detail = openGoods(goods, "压榨花生油5L");
 		List<String> shown = texts(detail.view);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("压榨花生油5L", "¥71.10", "来自:阳光便利超市", "取消收藏")));
 
@@ -130,10 +131,9 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void goodsRowAddsToCartAndGroupBuyRowOpensOrderSettle() {
-		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
+		FindGoodsActivity goods = goodsTab(loginThenHome());
 		XListView list = list(goods.view);
-		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
-				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
+		shows(list, ALL_GOODS);
 		touch(byText(row(list, "红富士苹果5斤"), "加入购物车"));
 		assertLine(Base.pSysController.pCartInfo, "204", 1, 20f);
 
@@ -148,11 +148,11 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void findShopsShowsAdsCommunityShopsSearchesAndOpensAShop() {
-		FindGoodsActivity goods = goodsTab(this, home(this));
+		FindGoodsActivity goods = goodsTab(home(this));
 		touch(goods._TopBarView.goShopButton);
 		FindShopActivity shops = follow(FindShopActivity.class);
-		assertEquals(Arrays.asList("2|103", "5|/web/page1.html"), ads(shops.view));
-		shows(list(shops.view), "阳光便利超市", "鲜果坊", "好邻居家政", "快修师傅家电维修", "水电维修站", "安家房屋中介");
+		assertEquals(Arrays.asList("2|103", "5|" + server.baseUrl() + "/web/page1.html"), ads(shops.view));
+		shows(list(shops.view), ALL_SHOPS);
 
 		SearchContentActivity search = openSearch(this, shops._TopBarView);
 		touch(search.pSearchContentTypeSelectButton);
@@ -171,11 +171,11 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void shopDetailShowsInfoTogglesFavouriteListsItsGoodsAndOpensTheCart() {
-		FindGoodsActivity goods = goodsTab(this, loginThenHome(this));
+		FindGoodsActivity goods = goodsTab(loginThenHome());
 		touch(goods._TopBarView.goShopButton);
 		FindShopActivity shops = follow(FindShopActivity.class);
 		XListView list = list(shops.view);
-		shows(list, "阳光便利超市", "鲜果坊", "好邻居家政", "快修师傅家电维修", "水电维修站", "安家房屋中介");
+		shows(list, ALL_SHOPS);
 		list.performItemClick(row(list, "阳光便利超市"), 1, 1);
 		ShopDetailViewActivity shop = follow(ShopDetailViewActivity.class);
 		List<String> shown = texts(shop.view);
@@ -201,9 +201,8 @@ public class GoodsJobsTest extends AppTestBase {
 	@Test
 	public void communityTabShowsAdsShopsByCategoryAndServicePages() {
 		MainActivity main = home(this);
-		touch(main._FootBarView.pJumpToSQ._button);
-		CommunityActivity sq = follow(CommunityActivity.class);
-		assertEquals(Arrays.asList("2|104", "5|/web/page2.html"), ads(sq.view));
+		CommunityActivity sq = tab(main, "社区", CommunityActivity.class);
+		assertEquals(Arrays.asList("2|104", "5|" + server.baseUrl() + "/web/page2.html"), ads(sq.view));
 		XListView list = list(sq.view);
 		shows(list, "快修师傅家电维修", "水电维修站");
 		List<View> buttons = categoryButtons(sq.view);
@@ -222,8 +221,7 @@ public class GoodsJobsTest extends AppTestBase {
 	public void searchResultPersonInfoAndWebSiteScreensOpenFromAnIntent() {
 		home(this);
 		SearchGoodsResultActivity goods = open(SearchGoodsResultActivity.class, intent(SearchGoodsResultActivity.class));
-		shows(first(goods.view, ListView.class), "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门",
-				"洗衣液2kg", "东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
+		shows(first(goods.view, ListView.class), ALL_GOODS);
 		SearchShopResultActivity shops = open(SearchShopResultActivity.class, intent(SearchShopResultActivity.class));
 		assertEquals(0, shops.view.getChildCount());
 		assertFalse(shops.isFinishing());
@@ -238,51 +236,15 @@ public class GoodsJobsTest extends AppTestBase {
 	/** Launch, then pick 阳光花园 (row 0) in the home top bar's community picker. */
 	static MainActivity home(AppTestBase t) {
 		MainActivity main = t.launch();
-		pickCommunity(main);
+		pick(main, 0);
 		return main;
-	}
-
-	static void pickCommunity(MainActivity main) {
-		touch(main._TopBarView.pSelectCommunity);
-		ListView picker = waitFor(() -> first(main.view, ListView.class), "community picker");
-		picker.performItemClick(null, 0, 0);
-		idle();
 	}
 
 	/** Logs the seeded member in through the login screen, then picks the community at home. */
-	static MainActivity loginThenHome(AppTestBase t) {
-		MainActivity main = t.launch();
-		touch(main._FootBarView.pJumpToMyPage._button);
-		LoginViewActivity login = t.follow(LoginViewActivity.class);
-		type(login.view, "手机", "13800000000");
-		type(login.view, "密码", "123456");
-		View form = null;
-		for (View v : all(login.view, android.widget.EditText.class))
-			if (((TextView) v).getHint().toString().contains("密码")) form = (View) v.getParent();
-		List<View> buttons = all(form, Button.class);
-		touch(buttons.get(buttons.size() - 1)); // 登录, an image button below the fields
-		PersonalActivity personal = t.follow(PersonalActivity.class);
-		touch(personal._FootBarView.pJumpToMainPage._button);
-		main = t.follow(MainActivity.class);
-		pickCommunity(main);
+	private MainActivity loginThenHome() {
+		MainActivity main = tab(login(), "首页", MainActivity.class);
+		pick(main, 0);
 		return main;
-	}
-
-	static FindGoodsActivity goodsTab(AppTestBase t, MainActivity main) {
-		touch(main._FootBarView.pJumpToFindGoodsPage._button);
-		return t.follow(FindGoodsActivity.class);
-	}
-
-	/** Waits until the goods list's last load came back. */
-	static void loaded(FindGoodsActivity goods) {
-		waitUntil(() -> goods._FindGoodsMainView.dialog == null, "goods loaded");
-	}
-
-	static GoodsDetailViewActivity openGoods(AppTestBase t, FindGoodsActivity goods, String name) {
-		XListView list = list(goods.view);
-		waitUntil(() -> listed(list).contains(name), name + " listed");
-		list.performItemClick(null, listed(list).indexOf(name) + 1, 0);
-		return t.follow(GoodsDetailViewActivity.class);
 	}
 
 	/** Touches the top bar's search hint (home) or search icon (goods and shop tabs). */
@@ -294,10 +256,6 @@ public class GoodsJobsTest extends AppTestBase {
 
 	Intent intent(Class<? extends Activity> cls) {
 		return new Intent(RuntimeEnvironment.getApplication(), cls);
-	}
-
-	static XListView list(View root) {
-		return first(root, XListView.class);
 	}
 
 	/** The names of the goods or shops a list holds, in order. */
@@ -320,22 +278,6 @@ public class GoodsJobsTest extends AppTestBase {
 		} catch (AssertionError e) {
 			assertEquals(want, listed(l));
 		}
-	}
-
-	/** The row of the list that shows the given name. */
-	static View row(ListView l, String name) {
-		for (int i = 0; i < l.getChildCount(); i++)
-			if (texts(l.getChildAt(i)).contains(name)) return l.getChildAt(i);
-		throw new AssertionError("no row " + name + " in " + texts(l));
-	}
-
-	/** The events (type|para) of the ads a screen shows. */
-	static List<String> ads(View root) {
-		List<String> out = new ArrayList<>();
-		for (View b : all(root, Button.class))
-			if (b.getTag() instanceof AdverInfoData)
-				out.add(((AdverInfoData) b.getTag()).ration_url.replaceAll("http://127.0.0.1:\\d+", ""));
-		return out;
 	}
 
 	/** The goods types list (the plain list beside the goods list). */

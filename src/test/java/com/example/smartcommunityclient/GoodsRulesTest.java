@@ -3,11 +3,7 @@ package com.example.smartcommunityclient;
 import static com.example.smartcommunityclient.GoodsJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,8 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rules the goods and shop jobs rest on: paging, sort codes, login checks, quantity limits, search history. */
 public class GoodsRulesTest extends AppTestBase {
@@ -39,20 +33,17 @@ public class GoodsRulesTest extends AppTestBase {
 		shows(list, "东北大米5kg");
 
 		pullDown(list);
-		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
-				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒");
+		shows(list, Arrays.copyOf(ALL_GOODS, 10));
 		assertEquals(View.INVISIBLE, ((View) goods._FindGoodsMainView.searchKeyTextView.getParent()).getVisibility());
 		loadMore(list);
-		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
-				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
+		shows(list, ALL_GOODS);
 	}
 
 	@Test
 	public void salesAndRatingOrdersSortTheListBySoldAndCommentCounts() {
-		FindGoodsActivity goods = goodsTab(this, home(this));
+		FindGoodsActivity goods = goodsTab(home(this));
 		XListView list = list(goods.view);
-		shows(list, "海南香蕉3斤", "红富士苹果5斤", "三层抽纸×10包", "矿泉水550ml×24", "水管维修上门", "洗衣液2kg",
-				"东北大米5kg", "啤酒500ml×12", "家庭保洁2小时（团购）", "有机蔬菜礼盒", "压榨花生油5L", "空调清洗上门");
+		shows(list, ALL_GOODS);
 		touch(byText(goods.view, "销量"));
 		shows(list, "三层抽纸×10包", "矿泉水550ml×24", "家庭保洁2小时（团购）", "东北大米5kg", "洗衣液2kg", "压榨花生油5L",
 				"红富士苹果5斤", "空调清洗上门", "海南香蕉3斤", "水管维修上门", "啤酒500ml×12", "有机蔬菜礼盒");
@@ -64,36 +55,32 @@ public class GoodsRulesTest extends AppTestBase {
 	@Test
 	public void memberOnlyActionsAskForLoginWhenLoggedOut() {
 		MainActivity main = home(this);
-		touch(main._FootBarView.pJumpToSQ._button);
-		CommunityActivity sq = follow(CommunityActivity.class);
+		CommunityActivity sq = tab(main, "社区", CommunityActivity.class);
 		touch(categoryButtons(sq.view).get(0));
-		assertEquals("亲，您必须登录才能使用本功能~", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("亲，您必须登录才能使用本功能~", told());
 
-		touch(sq._FootBarView.pJumpToFindGoodsPage._button);
-		FindGoodsActivity goods = follow(FindGoodsActivity.class);
+		FindGoodsActivity goods = goodsTab(sq);
 		XListView list = list(goods.view);
 		touch(catalogueToggle(list));
 		catalogue(goods.view).performItemClick(null, 5, 5);
 		shows(list, "水管维修上门", "家庭保洁2小时（团购）", "空调清洗上门");
-		touch(byText(row(list, "家庭保洁2小时（团购）"), "立即购买"));
-		assertStarted(LoginViewActivity.class);
+		assertOpens(LoginViewActivity.class, () -> touch(byText(row(list, "家庭保洁2小时（团购）"), "立即购买")));
 		assertEquals(null, Base.pSysController.pCartInfo_bi);
 
-		GoodsDetailViewActivity detail = openGoods(this, goods, "家庭保洁2小时（团购）");
-		touch(byText(detail.view, "收藏"));
-		assertStarted(LoginViewActivity.class);
+		GoodsDetailViewActivity detail = openGoods(goods, "家庭保洁2小时（团购）");
+		assertOpens(LoginViewActivity.class, () -> touch(byText(detail.view, "收藏")));
 		assertEquals(new java.util.HashSet<>(Arrays.asList("202", "206")), server.favouriteGoods(MEMBER));
 	}
 
 	@Test
 	public void quantityStaysBetweenOneAndTheStock() {
-		GoodsDetailViewActivity detail = openGoods(this, goodsTab(this, home(this)), "啤酒500ml×12");
+		GoodsDetailViewActivity detail = openGoods(goodsTab(home(this)), "啤酒500ml×12");
 		touch(byText(detail.view, "加入购物车"));
 		touch(quantityButton(detail.view, 0));
-		assertEquals("商品数量不得为0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("商品数量不得为0", told());
 		for (int i = 0; i < 3; i++)
 			touch(quantityButton(detail.view, 1));
-		assertEquals("商品数量超出实际库存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("商品数量超出实际库存", told());
 		assertEquals("¥144.00", texts(detail.view).get(texts(detail.view).indexOf("总价：") + 1));
 		touchDown(byText(detail.view, "确定"));
 		assertLine(Base.pSysController.pCartInfo, "210", 3, 48f);
@@ -116,15 +103,9 @@ public class GoodsRulesTest extends AppTestBase {
 		assertEquals("", Base.pSysController.pSystemDataBuffer.searchWordHistoryForShop);
 	}
 
-	static List<String> trimmed(List<String> texts) {
+	private static List<String> trimmed(List<String> texts) {
 		List<String> out = new ArrayList<>();
 		for (String s : texts) out.add(s.trim());
 		return out;
-	}
-
-	static void assertStarted(Class<? extends Activity> cls) {
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertTrue("nothing started", i != null);
-		assertEquals(cls.getName(), i.getComponent().getClassName());
 	}
 }

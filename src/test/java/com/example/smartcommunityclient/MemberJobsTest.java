@@ -1,30 +1,22 @@
 package com.example.smartcommunityclient;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Base.Base;
 import com.activity.MainActivity;
 import com.activity.PersonalActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Rec;
@@ -33,15 +25,15 @@ import standin.Rec;
 public class MemberJobsTest extends AppTestBase {
 	@Test
 	public void logInWithTheRightPasswordOpensThePersonalPage() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		assertTrue(Base.pSysController.pMemberInfoData.isOnline);
 		assertTrue(texts(me.view).contains("张小明"));
 	}
 
 	@Test
 	public void registerStoresTheMemberAndLogsIn() {
-		LoginViewActivity login = loginScreen();
-		tap(image(login.view, R.drawable.adduser2));
+		LoginViewActivity login = loginScreen(launch());
+		tap(byBackground(login.view, R.drawable.adduser2));
 		RegiestMemberReqViewActivity reg = follow(RegiestMemberReqViewActivity.class);
 		type(reg.view, "用户姓名", "李雷");
 		type(reg.view, "手机号", "13900001111");
@@ -57,8 +49,8 @@ public class MemberJobsTest extends AppTestBase {
 
 	@Test
 	public void findPasswordWithTheSmsCodeSetsANewPasswordThatLogsIn() {
-		LoginViewActivity login = loginScreen();
-		tap(image(login.view, R.drawable.wjmm1));
+		LoginViewActivity login = loginScreen(launch());
+		tap(byBackground(login.view, R.drawable.wjmm1));
 		FindPassWordViewActivity find = follow(FindPassWordViewActivity.class);
 		type(find.view, "绑定的手机号", "13800000000");
 		tap(find.view, "获取短信验证码");
@@ -68,12 +60,12 @@ public class MemberJobsTest extends AppTestBase {
 		type(find.view, "再次输入重置密码", "654321");
 		tap(find.view, "提交");
 		assertEquals("密码重置成功！", told());
-		assertTrue(texts(logIn(follow(LoginViewActivity.class), "13800000000", "654321").view).contains("张小明"));
+		assertTrue(texts(login(follow(LoginViewActivity.class), "13800000000", "654321").view).contains("张小明"));
 	}
 
 	@Test
 	public void personalPageShowsTheMemberAndOpensEachScreen() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		List<String> shown = texts(me.view);
 		assertEquals(Arrays.asList("张小明", "注册时间:2024-03-15 09:30:00", "积分:", "120", "关注的商品", "2", "关注的店铺", "1"),
 				shown.subList(shown.indexOf("张小明"), shown.indexOf("张小明") + 8));
@@ -107,7 +99,7 @@ public class MemberJobsTest extends AppTestBase {
 
 	@Test
 	public void editMemberInfoSavesTheNewNameAndShowsIt() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tapRow(me.tableView, "修改基本资料");
 		EditMemberInfoViewActivity edit = follow(EditMemberInfoViewActivity.class);
 		type(edit.view, "用户姓名", "张大明");
@@ -118,7 +110,7 @@ public class MemberJobsTest extends AppTestBase {
 
 	@Test
 	public void changePasswordMakesTheNewOneLogIn() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tapRow(me.tableView, "修改密码");
 		UpdatePasswordActivity change = follow(UpdatePasswordActivity.class);
 		type(change.view, "原始密码", "123456");
@@ -129,13 +121,12 @@ public class MemberJobsTest extends AppTestBase {
 		me = follow(PersonalActivity.class);
 		tapRow(me.tableView, "退出登录");
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-		tap(follow(MainActivity.class).view, "我的");
-		assertTrue(texts(logIn(follow(LoginViewActivity.class), "13800000000", "777888").view).contains("张小明"));
+		assertTrue(texts(login(loginScreen(follow(MainActivity.class)), "13800000000", "777888").view).contains("张小明"));
 	}
 
 	@Test
 	public void addressesAreListedAddedEditedAndDeleted() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tapRow(me.tableView, "编辑收货地址");
 		MemberAddressHistoryViewActivity book = follow(MemberAddressHistoryViewActivity.class);
 		ListView list = first(book.view, ListView.class);
@@ -169,7 +160,7 @@ public class MemberJobsTest extends AppTestBase {
 
 	@Test
 	public void favouriteGoodsAreListedRemovedAndOpened() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tap(me.view, "关注的商品");
 		FavoriteGoodsInfoViewActivity fav = follow(FavoriteGoodsInfoViewActivity.class);
 		ListView list = first(fav.view, ListView.class);
@@ -185,7 +176,7 @@ public class MemberJobsTest extends AppTestBase {
 	@Test
 	public void favouriteShopsAreListedRemovedAndOpened() {
 		server.favouriteShops("1").add("102");
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tap(me.view, "关注的店铺");
 		FavoriteShopInfoViewActivity fav = follow(FavoriteShopInfoViewActivity.class);
 		ListView list = first(fav.view, ListView.class);
@@ -199,87 +190,10 @@ public class MemberJobsTest extends AppTestBase {
 
 	// ---- helpers
 
-	/** A finger on the middle of the view, given to its window as the screen gives it: whatever lies on top there takes it. */
-	static void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	/** Taps the text; where several views show it, the one drawn last (on top). */
-	static void tap(View root, String text) {
-		TextView top = null;
-		for (View v : all(root, TextView.class))
-			if (text.equals(((TextView) v).getText().toString()) && v.isShown()) top = (TextView) v;
-		tap(top != null ? top : byText(root, text));
-	}
-
-	/** Swipes the list up until the whole row with a text starting so is on screen; returns the row. */
-	static View row(ListView list, String text) {
-		for (int i = 0; i < 20; i++) {
-			int[] top = new int[2], at = new int[2];
-			list.getLocationInWindow(top);
-			for (int r = 0; r < list.getChildCount(); r++) {
-				View row = list.getChildAt(r);
-				row.getLocationInWindow(at);
-				for (String t : texts(row))
-					if (t.startsWith(text) && at[1] >= top[1] && at[1] + row.getHeight() <= top[1] + list.getHeight())
-						return row;
-			}
-			list.scrollListBy(list.getHeight() / 3);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		fail("no row " + text + " in " + texts(list));
-		return null;
-	}
-
-	static void tapRow(ListView list, String text) {
-		tap(row(list, text));
-	}
-
 	/** Opens the address field's editor from its row, enters the value (null: keeps the choice) and confirms. */
-	static void edit(Activity screen, ListView form, String field, String value) {
+	private static void edit(Activity screen, ListView form, String field, String value) {
 		tapRow(form, field);
 		if (value != null) first(screen.findViewById(R.id.FormDisplayPanel), EditText.class).setText(value);
 		tap(screen.findViewById(R.id.FormDisplayPanel), "确定");
-	}
-
-	/** Runs the action and checks that it starts the given screen (null: none). */
-	static void assertOpens(Class<? extends Activity> screen, Runnable action) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-		action.run();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen == null ? null : screen.getName(), next == null ? null : next.getComponent().getClassName());
-	}
-
-	/** The view drawn with the given drawable (the app's image buttons carry no text). */
-	static View image(View root, int drawable) {
-		for (View v : all(root, View.class))
-			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == drawable) return v;
-		fail("no view drawn with " + drawable);
-		return null;
-	}
-
-	/** What the dialog shown last says. */
-	static String told() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null ? null : shadowOf(d).getMessage().toString();
-	}
-
-	/** From the start, through the home page's 我的 tab, to the login screen. */
-	private LoginViewActivity loginScreen() {
-		tap(launch().view, "我的");
-		return follow(LoginViewActivity.class);
-	}
-
-	private PersonalActivity logIn(LoginViewActivity login, String phone, String password) {
-		type(login.view, "手机", phone);
-		type(login.view, "密码", password);
-		tap(image(login.view, R.drawable.loginreq));
-		return follow(PersonalActivity.class);
 	}
 }

@@ -1,10 +1,8 @@
 package com.example.smartcommunityclient;
 
-import static com.example.smartcommunityclient.MemberJobsTest.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.Base.Base;
 import com.activity.PersonalActivity;
@@ -15,8 +13,8 @@ import org.junit.Test;
 public class MemberRulesTest extends AppTestBase {
 	@Test
 	public void loginTellsAnEmptyFieldAndAWrongPassword() {
-		LoginViewActivity login = loginScreen();
-		View submit = image(login.view, R.drawable.loginreq);
+		LoginViewActivity login = loginScreen(launch());
+		View submit = byBackground(login.view, R.drawable.loginreq);
 		assertOpens(null, () -> tap(submit));
 		assertEquals("请输入用户名", told());
 		type(login.view, "手机", "13800000000");
@@ -31,8 +29,8 @@ public class MemberRulesTest extends AppTestBase {
 
 	@Test
 	public void registerTellsUnequalPasswordsAndATakenPhone() {
-		LoginViewActivity login = loginScreen();
-		tap(image(login.view, R.drawable.adduser2));
+		LoginViewActivity login = loginScreen(launch());
+		tap(byBackground(login.view, R.drawable.adduser2));
 		RegiestMemberReqViewActivity reg = follow(RegiestMemberReqViewActivity.class);
 		type(reg.view, "用户姓名", "李雷");
 		type(reg.view, "手机号", "13900001111");
@@ -52,8 +50,8 @@ public class MemberRulesTest extends AppTestBase {
 
 	@Test
 	public void findPasswordTellsAnUnknownPhoneAndAWrongCode() {
-		LoginViewActivity login = loginScreen();
-		tap(image(login.view, R.drawable.wjmm1));
+		LoginViewActivity login = loginScreen(launch());
+		tap(byBackground(login.view, R.drawable.wjmm1));
 		FindPassWordViewActivity find = follow(FindPassWordViewActivity.class);
 		type(find.view, "绑定的手机号", "13900009999");
 		tap(find.view, "获取短信验证码");
@@ -71,7 +69,7 @@ public class MemberRulesTest extends AppTestBase {
 
 	@Test
 	public void changePasswordTellsAWrongOldOne() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tapRow(me.tableView, "修改密码");
 		UpdatePasswordActivity change = follow(UpdatePasswordActivity.class);
 		type(change.view, "原始密码", "000000");
@@ -84,7 +82,7 @@ public class MemberRulesTest extends AppTestBase {
 
 	@Test
 	public void editMemberInfoWithAnEmptyNameIsToldAndStays() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tapRow(me.tableView, "修改基本资料");
 		EditMemberInfoViewActivity edit = follow(EditMemberInfoViewActivity.class);
 		type(edit.view, "用户姓名", " ");
@@ -95,24 +93,12 @@ public class MemberRulesTest extends AppTestBase {
 
 	@Test
 	public void personalPageCountsFollowARemovedFavourite() {
-		PersonalActivity me = logIn(loginScreen(), "13800000000", "123456");
+		PersonalActivity me = login();
 		tap(me.view, "关注的店铺");
 		FavoriteShopInfoViewActivity fav = follow(FavoriteShopInfoViewActivity.class);
 		tap(byText(row(first(fav.view, android.widget.ListView.class), "阳光便利超市"), "取消收藏"));
-		tap(image(fav.view, R.drawable.backicon1));
+		tap(byBackground(fav.view, R.drawable.backicon1));
 		me = back();
 		assertEquals("0", me.favoriteShopsCountView.getText().toString());
-	}
-
-	private LoginViewActivity loginScreen() {
-		tap(launch().view, "我的");
-		return follow(LoginViewActivity.class);
-	}
-
-	private PersonalActivity logIn(LoginViewActivity login, String phone, String password) {
-		type(login.view, "手机", phone);
-		type(login.view, "密码", password);
-		tap(image(login.view, R.drawable.loginreq));
-		return follow(PersonalActivity.class);
 	}
 }

@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsoluteLayout;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.Base.CommUIElement.XListView;
 import com.activity.FindGoodsActivity;
-import com.activity.MainActivity;
 import com.activity.PersonalActivity;
 
 import java.time.Duration;
@@ -33,11 +27,7 @@ public class OrderJobsTest extends OrderScreens {
 
 	@Test
 	public void cartLinesQuantityCheckDeleteTotalSettleAndClear() {
-		PersonalActivity me = loginAsMember();
-		FindGoodsActivity goods = goodsList(me);
-		addFromList(goods, "海南香蕉3斤");
-		addFromList(goods, "红富士苹果5斤");
-		CartViewActivity cart = cart(goods);
+		CartViewActivity cart = cartWith("海南香蕉3斤", "红富士苹果5斤");
 		assertTrue(texts(cart.view).containsAll(List.of("海南香蕉3斤", "红富士苹果5斤", "合计:¥32.50", "结算(2)")));
 
 		touch(cellButton(cart, "海南香蕉3斤", R.drawable.add0));
@@ -65,14 +55,9 @@ public class OrderJobsTest extends OrderScreens {
 		assertEquals("结算(0)", cart.pSettleButton.getText().toString());
 	}
 
-
 	@Test
 	public void settleCartWithAddressTimeCashAndRemarkCreatesTheOrder() {
-		PersonalActivity me = loginAsMember();
-		FindGoodsActivity goods = goodsList(me);
-		addFromList(goods, "海南香蕉3斤");
-		addFromList(goods, "红富士苹果5斤");
-		CartViewActivity cart = cart(goods);
+		CartViewActivity cart = cartWith("海南香蕉3斤", "红富士苹果5斤");
 		touch(cart.pSettleButton);
 		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
 
@@ -95,9 +80,10 @@ public class OrderJobsTest extends OrderScreens {
 
 	@Test
 	public void buyNowPaidOnlineOpensPaymentWhichLeavesTheOrderUnpaid() {
-		PersonalActivity me = loginAsMember();
-		FindGoodsActivity goods = goodsList(me);
+		PersonalActivity me = login();
+		FindGoodsActivity goods = goodsTab(me);
 		GoodsDetailViewActivity detail = openGoods(goods, "红富士苹果5斤");
+		settle();
 		touch(byText(detail.view, "立即购买"));
 		touch(byText(detail.view, "确定"));
 		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
@@ -113,16 +99,15 @@ public class OrderJobsTest extends OrderScreens {
 
 		touch(pay.pPayButton);
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), "payment answer");
-		assertEquals("支付未完成，订单可在我的订单-待支付中查看", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("支付未完成，订单可在我的订单-待支付中查看", told());
 		assertEquals("0", server.order("1004").s("payState"));
 
 		pressBack(pay);
-		detail = backPastFinished();
+		detail = back();
 		pressBack(detail);
 		goods = back();
-		touch(goods._FootBarView.pJumpToMyPage._button);
-		me = follow(PersonalActivity.class);
-		touch(buttonOver(me.view, "待支付"));
+		me = tab(goods, "我的", PersonalActivity.class);
+		tap(byText(me.view, "待支付"));
 		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
 		settle();
 		assertTrue(texts(orders.view).containsAll(List.of("订单号:1004", "待支付", "红富士苹果5斤")));
@@ -132,26 +117,25 @@ public class OrderJobsTest extends OrderScreens {
 	public void myOrdersTabsPagesAndCancel() throws Exception {
 		for (int i = 0; i < 10; i++)
 			postOrder("201", "1");
-		PersonalActivity me = loginAsMember();
-		touch(buttonOver(me.view, "全部"));
+		PersonalActivity me = login();
+		tap(byText(me.view, "全部"));
 		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
 		settle();
 		assertEquals(10, orders.pMainOrderListView.getCount());
-		XListView list = first(orders.view, XListView.class);
-		scrollToEnd(list);
-		touch((View) byText(list, "查看更多").getParent().getParent());
+		XListView list = list(orders.view);
+		touch(row(list, "查看更多"));
 		settle();
 		assertEquals(13, orders.pMainOrderListView.getCount());
 
-		touch(buttonOver(orders.view, "已成交"));
+		tap(byText(orders.view, "已成交"));
 		settle();
 		assertEquals(1, orders.pMainOrderListView.getCount());
 		assertTrue(texts(orders.view).containsAll(List.of("订单号:1001", "家庭保洁2小时（团购）")));
-		touch(buttonOver(orders.view, "配送中"));
+		tap(byText(orders.view, "配送中"));
 		settle();
 		assertTrue(texts(orders.view).containsAll(List.of("订单号:1002", "东北大米5kg", "矿泉水550ml×24")));
 
-		touch(buttonOver(orders.view, "准备中"));
+		tap(byText(orders.view, "准备中"));
 		settle();
 		assertEquals(10, orders.pMainOrderListView.getCount());
 		assertTrue(texts(orders.view).contains("订单号:1013"));
@@ -164,19 +148,19 @@ public class OrderJobsTest extends OrderScreens {
 
 	@Test
 	public void myCouponsTabsAndAnUnusedCouponOpensItsCodePage() {
-		PersonalActivity me = loginAsMember();
-		touch(buttonOver(me.view, "已使用"));
+		PersonalActivity me = login();
+		tap(row(me.tableView, "我的团购券"), "已使用");
 		MyCouponViewActivity coupons = follow(MyCouponViewActivity.class);
 		settle();
 		assertTrue(texts(coupons.view).contains("验证码：8302196547(已使用)"));
-		touch(buttonOver(coupons.view, "未使用"));
+		tap(byText(coupons.view, "未使用"));
 		settle();
 		List<String> shown = texts(coupons.view);
 		assertTrue(shown.containsAll(List.of("验证码：8302196549(未使用)", "验证码：8302196548(未使用)")));
 		assertTrue(!shown.contains("验证码：8302196547(已使用)"));
 
 		View row = byText(coupons.view, "验证码：8302196548(未使用)");
-		XListView list = first(coupons.view, XListView.class);
+		XListView list = list(coupons.view);
 		while (row.getParent() != list)
 			row = (View) row.getParent();
 		list.performItemClick(row, list.getPositionForView(row), 0);
@@ -235,58 +219,6 @@ abstract class OrderScreens extends AppTestBase {
 		return time;
 	}
 
-	protected GoodsDetailViewActivity openGoods(FindGoodsActivity goods, String name) {
-		View row = byText(goods.view, name);
-		ListView list = null;
-		for (View v = row; list == null; v = (View) v.getParent())
-			if (v.getParent() instanceof ListView) {
-				list = (ListView) v.getParent();
-				row = v;
-			}
-		list.performItemClick(row, list.getPositionForView(row), 0);
-		GoodsDetailViewActivity detail = follow(GoodsDetailViewActivity.class);
-		settle();
-		return detail;
-	}
-
-	/** The button laid over the label with this text (the personal page's and order tabs' pattern). */
-	protected static View buttonOver(View root, String label) {
-		TextView t = byText(root, label);
-		AbsoluteLayout.LayoutParams lt = (AbsoluteLayout.LayoutParams) t.getLayoutParams();
-		ViewGroup parent = (ViewGroup) t.getParent();
-		for (int i = parent.indexOfChild(t) + 1; i < parent.getChildCount(); i++) {
-			View b = parent.getChildAt(i);
-			AbsoluteLayout.LayoutParams lb = (AbsoluteLayout.LayoutParams) b.getLayoutParams();
-			if (b instanceof Button && lb.x <= lt.x && lb.y <= lt.y && lb.x + lb.width >= lt.x + lt.width
-					&& lb.y + lb.height >= lt.y + lt.height)
-				return b;
-		}
-		return null;
-	}
-
-	/** Like back(), past every finished screen (a screen that finished itself under the top one). */
-	@SuppressWarnings("unchecked")
-	protected <T extends Activity> T backPastFinished() {
-		while (screens.get(screens.size() - 1).get().isFinishing())
-			screens.remove(screens.size() - 1);
-		screens.get(screens.size() - 1).restart().resume();
-		idle();
-		return (T) screens.get(screens.size() - 1).get();
-	}
-
-	/** Drags the list up (as a finger does) until its last row shows. */
-	protected static void scrollToEnd(ListView list) {
-		while (list.getLastVisiblePosition() < list.getCount() - 1) {
-			list.scrollListBy(300);
-			settle();
-		}
-	}
-
-	protected static void pressBack(Activity a) {
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle();
-	}
-
 	protected static List<String> goodsIds(Rec order) {
 		List<String> ids = new java.util.ArrayList<>();
 		for (Rec l : order.lines)
@@ -294,77 +226,33 @@ abstract class OrderScreens extends AppTestBase {
 		return ids;
 	}
 
-	/** Launch, then log in as the seeded member from the foot bar's 我的. */
-	protected PersonalActivity loginAsMember() {
-		MainActivity main = launch();
-		touch(main._FootBarView.pJumpToMyPage._button);
-		LoginViewActivity login = follow(LoginViewActivity.class);
-		type(login.view, "手机", "13800000000");
-		type(login.view, "密码", "123456");
-		touch(withBackground(login.view, R.drawable.loginreq));
-		return follow(PersonalActivity.class);
-	}
-
-	protected FindGoodsActivity goodsList(Activity from) {
-		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToFindGoodsPage._button);
-		FindGoodsActivity goods = follow(FindGoodsActivity.class);
-		settle();
-		return goods;
-	}
-
 	protected CartViewActivity cart(Activity from) {
-		touch(((com.Base.CommUIElement.FootBarView) field(from, "_FootBarView")).pJumpToCart._button);
-		CartViewActivity cart = follow(CartViewActivity.class);
+		CartViewActivity cart = tab(from, "购物车", CartViewActivity.class);
 		settle();
 		return cart;
 	}
 
-	/** Touches 加入购物车 in the goods list row that shows the name. */
-	protected void addFromList(FindGoodsActivity goods, String name) {
-		touch(byText(listRow(goods.view, name), "加入购物车"));
+	/** Logs in, adds the goods from the goods list and opens the cart. */
+	protected CartViewActivity cartWith(String... names) {
+		FindGoodsActivity goods = goodsTab(login());
+		for (String name : names)
+			addFromList(goods, name);
+		return cart(goods);
 	}
 
-	/** The row of a list below root that shows the text, dragging the list up until it shows. */
-	protected static ViewGroup listRow(View root, String text) {
-		for (View v : all(root, ListView.class)) {
-			ListView list = (ListView) v;
-			for (int i = 0; i < 30 && !texts(list).contains(text); i++) {
-				list.scrollListBy(200);
-				settle();
-			}
-			if (!texts(list).contains(text))
-				continue;
-			View row = byText(list, text);
-			while (row.getParent() != list)
-				row = (View) row.getParent();
-			return (ViewGroup) row;
-		}
-		throw new AssertionError("no list row shows " + text);
+	/** Touches 加入购物车 in the goods list row that shows the name. */
+	protected void addFromList(FindGoodsActivity goods, String name) {
+		touch(byText(row(list(goods.view), name), "加入购物车"));
 	}
 
 	/** The button of the cart row showing the name, found by its image. */
 	protected static View cellButton(CartViewActivity cart, String name, int drawable) {
 		settle();
-		return withBackground((View) byText(cart.view, name).getParent(), drawable);
-	}
-
-	protected static View withBackground(View root, int drawable) {
-		for (View v : all(root, Button.class))
-			if (v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == drawable)
-				return v;
-		return null;
+		return byBackground((View) byText(cart.view, name).getParent(), drawable);
 	}
 
 	/** Lets the lists' delayed loads (postDelayed 2000) and layout run. */
 	protected static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	protected static Object field(Object o, String name) {
-		try {
-			return o.getClass().getField(name).get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

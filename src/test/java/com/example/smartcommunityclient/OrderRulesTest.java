@@ -3,9 +3,9 @@ package com.example.smartcommunityclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.Base.Base;
+import com.Base.CommUIElement.XListView;
 import com.activity.FindGoodsActivity;
 import com.activity.MainActivity;
 import com.activity.PersonalActivity;
@@ -14,22 +14,14 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rules the cart, settle and order screens rest on. */
 public class OrderRulesTest extends OrderScreens {
 
 	@Test
 	public void listAddsMergeUpToStockTotalCheckedLinesAndSendTheServersActivityFlag() throws Exception {
-		PersonalActivity me = loginAsMember();
-		FindGoodsActivity goods = goodsList(me);
-		addFromList(goods, "海南香蕉3斤");
-		addFromList(goods, "红富士苹果5斤");
-		addFromList(goods, "红富士苹果5斤");
-		for (int i = 0; i < 4; i++)
-			addFromList(goods, "啤酒500ml×12");
-		CartViewActivity cart = cart(goods);
+		String beer = "啤酒500ml×12";
+		CartViewActivity cart = cartWith("海南香蕉3斤", "红富士苹果5斤", "红富士苹果5斤", beer, beer, beer, beer);
 		// 12.50 + 2 × 20.00 (0.8 of 25.00) + 3 × 48.00: the fourth beer is over its stock of 3
 		assertEquals("合计:¥196.50", cart.pTotalText.getText().toString());
 		assertEquals("结算(3)", cart.pSettleButton.getText().toString());
@@ -47,29 +39,22 @@ public class OrderRulesTest extends OrderScreens {
 	@Test
 	public void settleAsksForLoginThenForACheckedLine() {
 		MainActivity main = launch();
-		FindGoodsActivity goods = goodsList(main);
+		FindGoodsActivity goods = goodsTab(main);
 		addFromList(goods, "海南香蕉3斤");
-		CartViewActivity cart = cart(goods);
-		touch(cart.pSettleButton);
-		LoginViewActivity login = follow(LoginViewActivity.class);
-		type(login.view, "手机", "13800000000");
-		type(login.view, "密码", "123456");
-		touch(withBackground(login.view, R.drawable.loginreq));
-		PersonalActivity me = follow(PersonalActivity.class);
+		touch(cart(goods).pSettleButton);
+		PersonalActivity me = login(follow(LoginViewActivity.class), "13800000000", "123456");
 
-		cart = cart(me);
+		CartViewActivity cart = cart(me);
 		touch(cellButton(cart, "海南香蕉3斤", R.drawable.checked));
-		touch(cart.pSettleButton);
-		assertEquals("请选择要结算的商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+		assertOpens(null, () -> touch(cart.pSettleButton));
+		assertEquals("请选择要结算的商品", told());
 	}
 
 	@Test
 	public void cartSettleAfterAGroupBuySettlesTheCartNotTheGroupBuy() {
-		PersonalActivity me = loginAsMember();
-		FindGoodsActivity goods = goodsList(me);
+		FindGoodsActivity goods = goodsTab(login());
 		addFromList(goods, "海南香蕉3斤");
-		touch(byText(listRow(goods.view, "家庭保洁2小时（团购）"), "立即购买"));
+		touch(byText(row(list(goods.view), "家庭保洁2小时（团购）"), "立即购买"));
 		OrderSettleViewActivity groupBuy = follow(OrderSettleViewActivity.class);
 		assertTrue(texts(groupBuy.view).contains("家庭保洁2小时（团购）"));
 		pressBack(groupBuy);
@@ -90,29 +75,30 @@ public class OrderRulesTest extends OrderScreens {
 	public void orderTabsFilterByStateAndOfferCancelOnlyWhilePreparing() throws Exception {
 		postOrder("201", "1");
 		postOrder("203", "2");
-		PersonalActivity me = loginAsMember();
-		touch(buttonOver(me.view, "待支付"));
+		PersonalActivity me = login();
+		tap(byText(me.view, "待支付"));
 		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		XListView list = list(orders.view);
 		settle();
 		assertEquals(1, orders.pMainOrderListView.getCount());
-		assertTrue(texts(listRow(orders.view, "订单号:1005")).containsAll(List.of("待支付", "取消订单")));
+		assertTrue(texts(row(list, "订单号:1005")).containsAll(List.of("待支付", "取消订单")));
 
-		touch(buttonOver(orders.view, "准备中"));
+		tap(byText(orders.view, "准备中"));
 		settle();
 		assertEquals(2, orders.pMainOrderListView.getCount());
-		assertTrue(texts(listRow(orders.view, "订单号:1004")).containsAll(List.of("准备中", "取消订单")));
+		assertTrue(texts(row(list, "订单号:1004")).containsAll(List.of("准备中", "取消订单")));
 
-		touch(buttonOver(orders.view, "配送中"));
+		tap(byText(orders.view, "配送中"));
 		settle();
-		assertEquals(List.of("订单号:1002", "配送中"), texts(listRow(orders.view, "订单号:1002")).subList(0, 2));
-		assertFalse(texts(listRow(orders.view, "订单号:1002")).contains("取消订单"));
+		assertEquals(List.of("订单号:1002", "配送中"), texts(row(list, "订单号:1002")).subList(0, 2));
+		assertFalse(texts(row(list, "订单号:1002")).contains("取消订单"));
 
-		touch(buttonOver(orders.view, "全部"));
+		tap(byText(orders.view, "全部"));
 		settle();
 		assertEquals(5, orders.pMainOrderListView.getCount());
-		List<String> completed = texts(listRow(orders.view, "订单号:1001"));
-		assertTrue(completed.contains("已成交") && !completed.contains("取消订单"));
-		List<String> cancelled = texts(listRow(orders.view, "订单号:1003"));
+		List<String> cancelled = texts(row(list, "订单号:1003"));
 		assertTrue(cancelled.contains("交易取消") && !cancelled.contains("取消订单"));
+		List<String> completed = texts(row(list, "订单号:1001"));
+		assertTrue(completed.contains("已成交") && !completed.contains("取消订单"));
 	}
 }
