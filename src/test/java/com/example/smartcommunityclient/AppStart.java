@@ -1,5 +1,6 @@
 package com.example.smartcommunityclient;
 
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
 import com.activity.MainActivity;
@@ -14,7 +15,7 @@ public class AppStart extends AppTestBase {
 	@Test
 	public void run() {
 		StartViewActivity start = start();
-		System.out.println("== StartViewActivity: " + all(start.view, Button.class).size() + " intro pages " + texts(start.view));
+		System.out.println("== StartViewActivity: intro pages " + first(start.view, ViewPager.class).getAdapter().getCount());
 		touch(first(start.view, Button.class));
 		MainActivity main = follow(MainActivity.class);
 		System.out.println("== MainActivity (gateway " + server.gatewayUrl() + "): " + texts(main.view));

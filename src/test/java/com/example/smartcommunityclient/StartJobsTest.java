@@ -28,8 +28,11 @@ import standin.Rec;
 public class StartJobsTest extends AppTestBase {
 	@Test
 	public void firstLaunchShowsIntroAndOpensHomeAfterGatewayLogin() {
-		MainActivity main = launch();
-		System.out.println(texts(main.view));
+		StartViewActivity start = start();
+		assertEquals("three intro pages", 3, first(start.view, ViewPager.class).getAdapter().getCount());
+		touch(first(start.view, Button.class));
+		MainActivity main = follow(MainActivity.class);
+		assertTrue(start.isFinishing());
 		assertTrue(texts(main.view).contains("首页"));
 	}
 
