@@ -3,8 +3,8 @@ package com.Message;
 import org.json.JSONObject;
 
 /**
- * Reply to the add-address service. result and pErrorMsg are meaningful only after decode returns
- * true.
+ * Reply to the add-address service. result, addID and pErrorMsg are meaningful only after decode
+ * returns true.
  */
 public class Msg_AddMemberAddressResponse {
 
@@ -49,6 +49,8 @@ public class Msg_AddMemberAddressResponse {
 				else
 				{
 					this.result=true;				
+					//获得新增地址编号
+					this.addID = content_input.optString("addID", null);
 					return true;
 				}
 				

@@ -484,23 +484,23 @@ public class PersonalActivity extends Activity {
 				    	           // edited in place and set back.
 				    	           ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				    	           layoutParams.width=LayoutParams.MATCH_PARENT;
-						           // The cast applies to appDensity alone, so the density is cut
-						           // to a whole number before the multiply. A density of 1.5 gives
-						           // 1*100 = 100 px, and 2.75 gives 2*100 = 200 px. Every row
-						           // height in getView follows the same rule.
-						           layoutParams.height=(int)Base.appDensity*100;
+						           // Heights are in density units: a density of 1.5 gives
+						           // 1.5*100 = 150 px, and 2.75 gives 275 px. Every row height in
+						           // getView follows the same rule.
+						           layoutParams.height=(int)(Base.appDensity*100);
 						           contentView.setLayoutParams(layoutParams);
 				    	        }
 				    	       tab.setTag(contentView);
 				            }else {
 				        	        // A recycled row is a TableLayout built by the branch above,
 				        	        // and its tag holds the inner AbsoluteLayout. Its children are
-				        	        // removed here, but its layout params and background stay from
-				        	        // whatever row used it last. That is why each position branch
-				        	        // below sets its own height.
+				        	        // removed and its background reset to white here, but its
+				        	        // layout params stay from whatever row used it last. That is
+				        	        // why each position branch below sets its own height.
 				        	        tab=(TableLayout)convertView;
 				        	        contentView=(AbsoluteLayout)tab.getTag();
 				        	        contentView.removeAllViews();
+				        	        contentView.setBackgroundColor(Color.WHITE);
 				            }
 				            
 				            // Row map, which onItemClick must match. Rows 0, 2, 4 and 9 are gray
@@ -513,7 +513,7 @@ public class PersonalActivity extends Activity {
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
 				            	// Spacer rows set both their height and the gray fill here,
 				            	// because the view may come from a row that had different values.
-				            	layoutParams.height=(int)Base.appDensity*20;
+				            	layoutParams.height=(int)(Base.appDensity*20);
 				            	contentView.setLayoutParams(layoutParams);
 				            	contentView.setBackgroundColor(Color.LTGRAY);
 				            }else if(position==1){
@@ -523,7 +523,7 @@ public class PersonalActivity extends Activity {
 					        	int elementHeight=18;
 					        	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*100;
+				            	layoutParams.height=(int)(Base.appDensity*100);
 				            	contentView.setLayoutParams(layoutParams);
 				            	contentView.setBackgroundColor(Color.WHITE);
 				            	ImageView _ImageView=new ImageView(Base.currentActivityContext);
@@ -805,7 +805,7 @@ public class PersonalActivity extends Activity {
 				            }else if(position==2){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*20;
+				            	layoutParams.height=(int)(Base.appDensity*20);
 				            	contentView.setLayoutParams(layoutParams);
 				            	contentView.setBackgroundColor(Color.LTGRAY);
 				            }else if(position==3){
@@ -815,7 +815,7 @@ public class PersonalActivity extends Activity {
 					        	int elementHeight=18;
 					        	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-			            		layoutParams.height=(int)Base.appDensity*100;
+			            		layoutParams.height=(int)(Base.appDensity*100);
 			            		contentView.setLayoutParams(layoutParams);
 			            		contentView.setBackgroundColor(Color.WHITE);
 				            	ImageView _ImageView=new ImageView(Base.currentActivityContext);
@@ -1040,13 +1040,13 @@ public class PersonalActivity extends Activity {
 				            }else if(position==4){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*20;
+				            	layoutParams.height=(int)(Base.appDensity*20);
 				            	contentView.setLayoutParams(layoutParams);
 				            	contentView.setBackgroundColor(Color.LTGRAY);
 				            }else if(position==5){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*30;
+				            	layoutParams.height=(int)(Base.appDensity*30);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int elementX=8;
@@ -1071,7 +1071,7 @@ public class PersonalActivity extends Activity {
 				            }else if(position==6){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*40;
+				            	layoutParams.height=(int)(Base.appDensity*40);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int infoTextX=10;
@@ -1100,7 +1100,7 @@ public class PersonalActivity extends Activity {
 				            }else if(position==7){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*40;
+				            	layoutParams.height=(int)(Base.appDensity*40);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int infoTextX=10;
@@ -1126,7 +1126,7 @@ public class PersonalActivity extends Activity {
 				            }else if(position==8){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*40;
+				            	layoutParams.height=(int)(Base.appDensity*40);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int infoTextX=10;
@@ -1148,13 +1148,13 @@ public class PersonalActivity extends Activity {
 				            }else if(position==9){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*20;
+				            	layoutParams.height=(int)(Base.appDensity*20);
 				            	contentView.setLayoutParams(layoutParams);
 				            	contentView.setBackgroundColor(Color.LTGRAY);
 				            }else if(position==10){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*30;
+				            	layoutParams.height=(int)(Base.appDensity*30);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int elementX=8;
@@ -1178,7 +1178,7 @@ public class PersonalActivity extends Activity {
 				            }else if(position==11){
 				            	ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
 				            	layoutParams.width=LayoutParams.MATCH_PARENT;
-				            	layoutParams.height=(int)Base.appDensity*40;
+				            	layoutParams.height=(int)(Base.appDensity*40);
 				            	contentView.setLayoutParams(layoutParams);
 				            	
 				            	int infoTextX=10;
@@ -1313,7 +1313,7 @@ public class PersonalActivity extends Activity {
      */
     private static Boolean isExit = false; 
     private void exitBy2Click() { 
-        Timer tExit = null; 
+        final Timer tExit; 
         // The first press opens a 2000 ms window and shows a toast, and a second press inside that
         // window exits. Presses at 0 s and 1.5 s exit. Presses at 0 s and 2.5 s only show the
         // toast again.
@@ -1325,6 +1325,7 @@ public class PersonalActivity extends Activity {
                 @Override 
                 public void run() { 
                     isExit = false; 
+                    tExit.cancel();
                 } 
             }, 2000); 
 

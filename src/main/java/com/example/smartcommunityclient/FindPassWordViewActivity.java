@@ -194,15 +194,16 @@ public class FindPassWordViewActivity extends Activity {
 		                                        .setMessage("请输入手机号")
 		                                        .create();                   
 		    			                alertDialog.show(); 
-		    			                // Each warning gets its own Timer. It is cancelled inside
-		    			                // its own task after 2000 ms, so its thread ends after the
-		    			                // single run.
+		    			                // Each warning gets its own Timer, which closes only its own
+		    			                // dialog. It is cancelled inside its own task after 2000 ms,
+		    			                // so its thread ends after the single run.
+		    			                final AlertDialog shown = alertDialog;
 		    			                final Timer t = new Timer();		                
 		    			                t.schedule(new TimerTask() 
 		    			                { 		                	
 		    			                    public void run() 
 		    			                    { 
-		    			                    	alertDialog.dismiss();
+		    			                    	shown.dismiss();
 		    			                    	t.cancel(); 
 		    			                    } 
 		    			                }, 2000);  
@@ -340,12 +341,13 @@ public class FindPassWordViewActivity extends Activity {
 					                                    .setMessage("请输入验证码")
 					                                    .create();                   
 					        			alertDialog.show(); 
+					        			final AlertDialog shown = alertDialog;
 					        			final Timer t = new Timer();		                
 					        			t.schedule(new TimerTask()
 					        			{ 		                	
 					        				public void run() 
 					        				{ 
-					        					alertDialog.dismiss();
+					        					shown.dismiss();
 					        					t.cancel(); 
 					        				} 
 					        			}, 2000); 
@@ -355,12 +357,13 @@ public class FindPassWordViewActivity extends Activity {
 			                                    .setMessage("请再次输入新密码")
 			                                    .create();                   
 		    			               	 	alertDialog.show(); 
+		    			               	 	final AlertDialog shown = alertDialog;
 		    			               	 	final Timer t = new Timer();		                
 		    			               	 	t.schedule(new TimerTask() 
 		    			               	 	{ 		                	
 		    			               	 		public void run() 
 		    			               	 		{ 
-		    			               	 			alertDialog.dismiss();
+		    			               	 			shown.dismiss();
 		    			               	 			t.cancel(); 
 		    			               	 		} 
 		    			               	 	}, 2000); 
@@ -370,12 +373,13 @@ public class FindPassWordViewActivity extends Activity {
 			                                    .setMessage("请输入新密码")
 			                                    .create();                   
 		    			               	 	alertDialog.show(); 
+		    			               	 	final AlertDialog shown = alertDialog;
 		    			               	 	final Timer t = new Timer();		                
 		    			               	 	t.schedule(new TimerTask() 
 		    			               	 	{ 		                	
 		    			               	 		public void run() 
 		    			               	 		{ 
-		    			               	 			alertDialog.dismiss();
+		    			               	 			shown.dismiss();
 		    			               	 			t.cancel(); 
 		    			               	 		} 
 		    			               	 	}, 2000); 
@@ -385,12 +389,13 @@ public class FindPassWordViewActivity extends Activity {
 			                                    .setMessage("两次输入的密码不一致")
 			                                    .create();                   
 		    			               	 	alertDialog.show(); 
+		    			               	 	final AlertDialog shown = alertDialog;
 		    			               	 	final Timer t = new Timer();		                
 		    			               	 	t.schedule(new TimerTask() 
 		    			               	 	{ 		                	
 		    			               	 		public void run() 
 		    			               	 		{ 
-		    			               	 			alertDialog.dismiss();
+		    			               	 			shown.dismiss();
 		    			               	 			t.cancel(); 
 		    			               	 		} 
 		    			               	 	}, 2000); 
@@ -400,12 +405,13 @@ public class FindPassWordViewActivity extends Activity {
 			                                    .setMessage("密码重置成功！")
 			                                    .create();                   
 				               	 		alertDialog.show(); 
+				               	 		final AlertDialog shown = alertDialog;
 				               	 		final Timer t = new Timer();		                
 				               	 		t.schedule(new TimerTask() 
 				               	 		{ 		                	
 				               	 			public void run() 
 				               	 			{ 
-				               	 				alertDialog.dismiss();
+				               	 				shown.dismiss();
 				               	 				t.cancel(); 
 				               	 				// The jump to the login screen runs only after the
 				               	 				// 2000 ms notice has been dismissed.

@@ -455,7 +455,7 @@ public class LoginViewActivity extends Activity {
 	   * 双击退出函数
 	   */
 	  private void exitBy2Click() {
-	        Timer tExit = null;  
+	        final Timer tExit;  
 	        // The first back press arms the exit and shows a hint. A second press within 2 seconds
 	        // closes everything.
 	        if (isExit == false) {  
@@ -466,6 +466,7 @@ public class LoginViewActivity extends Activity {
 	                @Override  
 	                public void run() {  
 	                    isExit = false; // 取消退出  
+	                    tExit.cancel();
 	                }  
 	            }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务  
 	  

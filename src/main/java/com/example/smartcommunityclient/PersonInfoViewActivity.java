@@ -101,11 +101,12 @@ public class PersonInfoViewActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)//返回键
 	{
-		// back key is consumed without any action
+		// back key leaves the screen through the controller, as on the other screens
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0)
         { 
-        	// The first back press is consumed and does nothing, so this handler never leaves the
-        	// screen; key repeats fall through to the default handling.
+        	// The first back press is handed to the controller and consumed; key repeats fall
+        	// through to the default handling.
+        	Base.pSysController.handleReturn();
         	return true;
         }
         

@@ -130,7 +130,7 @@ public class RegiestMemberReqViewActivity extends Activity{
 			pMemberName.setBackgroundColor(Color.rgb(250, 250, 250));
 			pMemberName.setGravity(Gravity.LEFT);
 			Base.loadView(pSubPanel,pMemberName,pOldPasswordInput_x,pOldPasswordInput_y,pOldPasswordInput_width,pOldPasswordInput_height);
-			pMemberName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+			pMemberName.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			ImageView memberLine = new ImageView(Base.currentActivityContext);
 			Base.loadView(pSubPanel, memberLine, 0, 64, Base.appScreenWidth-20, 1);
 			memberLine.setBackgroundColor(Color.WHITE);
@@ -345,7 +345,7 @@ public class RegiestMemberReqViewActivity extends Activity{
 					if(event.getAction() == MotionEvent.ACTION_DOWN){
 						pSubmitButton.setBackgroundColor(Color.rgb(194, 3, 3));
 					}else if(event.getAction() == MotionEvent.ACTION_UP){
-						pSubmitButton.setBackgroundColor(Color.rgb(102, 204, 51));
+						pSubmitButton.setBackgroundColor(Color.WHITE);
 					}
 					return false;
 				}

@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Rec;
@@ -106,6 +107,10 @@ public class MemberJobsTest extends AppTestBase {
 		tap(edit.view, "提交");
 		assertEquals("张大明", server.memberById("1").s("name"));
 		assertTrue(texts(follow(PersonalActivity.class).view).contains("张大明"));
+		Rec m = server.memberById("1");
+		assertEquals(Arrays.asList("男", "1985-06-01", "幸福路88号3号楼2单元501", "277500", "zhangxm@example.com"),
+				Arrays.asList(m.s("sex"), m.s("birthdate"), m.s("address"), m.s("postCode"), m.s("email")));
+		assertEquals("男", Base.pSysController.pMemberInfoData.sex);
 	}
 
 	@Test
@@ -159,6 +164,19 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "hdpi")
+	public void memberListRowsScaleWithAFractionalDensity() {
+		PersonalActivity me = login();
+		assertEquals(60, row(me.tableView, "修改基本资料").getHeight());
+		tapRow(me.tableView, "编辑收货地址");
+		assertEquals(120, rowHeight(MemberAddressHistoryViewActivity.class, "收件人:张小明"));
+		tap(me.view, "关注的商品");
+		assertEquals(150, rowHeight(FavoriteGoodsInfoViewActivity.class, "压榨花生油5L"));
+		tap(me.view, "关注的店铺");
+		assertEquals(150, rowHeight(FavoriteShopInfoViewActivity.class, "阳光便利超市"));
+	}
+
+	@Test
 	public void favouriteGoodsAreListedRemovedAndOpened() {
 		PersonalActivity me = login();
 		tap(me.view, "关注的商品");
@@ -189,6 +207,15 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	// ---- helpers
+
+	/** Follows to the screen, measures its list row with that text, and leaves it with Back. */
+	private int rowHeight(Class<? extends Activity> screen, String text) {
+		Activity a = follow(screen);
+		int height = row(first(a.findViewById(R.id.FormDisplayPanel), ListView.class), text).getHeight();
+		pressBack(a);
+		back();
+		return height;
+	}
 
 	/** Opens the address field's editor from its row, enters the value (null: keeps the choice) and confirms. */
 	private static void edit(Activity screen, ListView form, String field, String value) {

@@ -2,12 +2,14 @@ package com.example.smartcommunityclient;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.Base.Base;
 import com.activity.PersonalActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The member jobs' refusals and refreshes: each told as the code tells it, nothing stored, no jump. */
 public class MemberRulesTest extends AppTestBase {
@@ -100,5 +102,14 @@ public class MemberRulesTest extends AppTestBase {
 		tap(byBackground(fav.view, R.drawable.backicon1));
 		me = back();
 		assertEquals("0", me.favoriteShopsCountView.getText().toString());
+	}
+
+	@Test
+	public void personInfoScreenIsLeftWithBack() {
+		launch();
+		PersonInfoViewActivity person = open(PersonInfoViewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PersonInfoViewActivity.class));
+		pressBack(person);
+		assertTrue(person.isFinishing());
 	}
 }

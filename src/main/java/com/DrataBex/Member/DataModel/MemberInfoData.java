@@ -191,16 +191,6 @@ public class MemberInfoData
 	public Msg_UpdateMemberInfoResponse updateBasicData()
 	{
 		Msg_UpdateMemberInfoResponse pMsg = null;
-		sex = "1";
-		birthdate = "1";
-		address = "1";
-		postCode = "1";
-		isMarryed = "1";
-		job = "1";
-		jobPosition = "1";
-		personIDType = "1";
-		personID = "1";
-		eMail = "1";
 		relCommunityID = "1";
  		
  		String para = "action=" + Base.pSysController.pSystemCfg.interface_updateMemberDetail_action
@@ -638,7 +628,7 @@ public class MemberInfoData
 		+"&accesskey=" + Base.pSysController.pSystemCfg.accesskey;
 		//parameter
  		para += "&memberID=" + encodeParam(instID);
- 		para += "&commiuntyID=" + encodeParam(commiuntyID);
+ 		para += "&communityID=" + encodeParam(commiuntyID);
  		para += "&linkphone=" + encodeParam(linkphone);
  		para += "&receiver=" + encodeParam(receiver);
  		para += "&detailAddress=" + encodeParam(detailAddress);

@@ -120,9 +120,9 @@ public class FavoriteGoodsInfoTableView extends BaseAdapter{
 
                 ViewGroup.LayoutParams layoutParams=contentView.getLayoutParams();
                 layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
-                // The density is truncated before it is multiplied: 1.5 gives 100 px and 2.75
-                // gives 200 px. The cell itself is always laid out for height 100.
-                layoutParams.height=(int)Base.appDensity*100;
+                // 100 density units: 1.5 gives 150 px and 2.75 gives 275 px. The cell itself is
+                // always laid out for height 100.
+                layoutParams.height=(int)(Base.appDensity*100);
                 contentView.setLayoutParams(layoutParams);
 
                 // The tag keeps the inner AbsoluteLayout, so a recycled row can reach it directly.

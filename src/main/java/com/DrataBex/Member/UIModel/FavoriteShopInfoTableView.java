@@ -132,9 +132,8 @@ public class FavoriteShopInfoTableView extends BaseAdapter
 				// value would be null.
 				ViewGroup.LayoutParams pLayoutParams = pView.getLayoutParams();
 				pLayoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
-				// The density is cut to an int before scaling. A density of 1.5 gives 100 px and
-				// 2.0 gives 200.
-				pLayoutParams.height = 100*(((int)Base.appDensity));
+				// 100 density units: a density of 1.5 gives 150 px and 2.0 gives 200.
+				pLayoutParams.height = (int)(100*Base.appDensity);
 				pView.setLayoutParams(pLayoutParams);
 				
 				// The inner AbsoluteLayout is kept as the tag, so a recycled row can get it back
@@ -159,7 +158,7 @@ public class FavoriteShopInfoTableView extends BaseAdapter
 		catch(Exception e)
 		{
 			System.out.println("======================"+e.toString());
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 }

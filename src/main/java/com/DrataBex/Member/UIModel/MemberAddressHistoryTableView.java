@@ -190,9 +190,8 @@ public class MemberAddressHistoryTableView extends BaseAdapter{
 				//布局参数
 				ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
 				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				// The cast applies to appDensity alone, so a density of 1.5 becomes 1 and the row
-				// is 80 pixels high.
-				layoutParams.height = (int)Base.appDensity * 80;
+				// The row is 80 density units high, e.g. 120 pixels at a density of 1.5.
+				layoutParams.height = (int)(Base.appDensity * 80);
 				contentView.setLayoutParams(layoutParams);
 				//标识
 				layout.setTag(contentView);
