@@ -179,6 +179,7 @@ public class CommunityActivity extends Activity {
 				public void run()
 				{
 					isExit = false; 
+					tExit.cancel();
 				}
 			}, 2000);
 		}

@@ -259,6 +259,7 @@ public class FindShopActivity extends Activity
     	        @Override
     	        public void run() {
     	        	isExit = false; // 取消退出
+    	        	tExit.cancel();
     	        }
     	    }, 2000);
     	} 

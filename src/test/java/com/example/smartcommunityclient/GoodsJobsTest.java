@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Jobs 9-16: search, goods, shops and the community tab, from the screens a user reaches them by. */
 public class GoodsJobsTest extends AppTestBase {
@@ -215,6 +216,15 @@ public class GoodsJobsTest extends AppTestBase {
 		WebViewDisplay2Activity page = follow(WebViewDisplay2Activity.class);
 		assertTrue(texts(page.view).contains("物业服务"));
 		assertTrue(shadowOf(first(page.view, WebView.class)).getLastLoadedUrl().contains("ConsumerServiceMgr.jsp"));
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void shopRowsScaleWithAFractionalDensity() {
+		CommunityActivity sq = tab(home(this), "社区", CommunityActivity.class);
+		XListView list = list(sq.view);
+		shows(list, "快修师傅家电维修", "水电维修站");
+		assertEquals(150, row(list, "水电维修站").getHeight());
 	}
 
 	@Test

@@ -172,7 +172,9 @@ public class FindShopMainView {
 			searchKeyView.setVisibility(AbsoluteLayout.VISIBLE);
 		}
 		
-		// The handler dismisses this dialog and nulls the field once the result arrives.
+		// A dialog left by an earlier load still pending is dismissed first. The handler dismisses
+		// this dialog and nulls the field once the result arrives.
+		if(dialog != null) dialog.dismiss();
 		dialog = CustomProgress.show(Base.currentActivityContext, "加载中...", true, null);
         Thread thread = new Thread(){
 	    	public void run()
@@ -268,8 +270,8 @@ public class FindShopMainView {
 			Animation translateAnimation = new TranslateAnimation(	
 					Animation.ABSOLUTE, 0, 
 					Animation.ABSOLUTE, -100 * Base.appDensity, 
-					Animation.ABSOLUTE, yPosition*Base.appDensity,
-					Animation.ABSOLUTE, yPosition*Base.appDensity); 
+					Animation.ABSOLUTE, 0,
+					Animation.ABSOLUTE, 0); 
 			translateAnimation.setDuration(1000);	
 			as.addAnimation(translateAnimation);
 			as.setAnimationListener(new _AnimationListener());			
@@ -281,8 +283,8 @@ public class FindShopMainView {
 			Animation translateAnimation = new TranslateAnimation(	
 					Animation.ABSOLUTE, -100*Base.appDensity, 
 					Animation.ABSOLUTE, 0, 
-					Animation.ABSOLUTE, yPosition*Base.appDensity,
-					Animation.ABSOLUTE, yPosition*Base.appDensity);
+					Animation.ABSOLUTE, 0,
+					Animation.ABSOLUTE, 0);
 			translateAnimation.setDuration(1000);			
 			as.addAnimation(translateAnimation);			
 			as.setAnimationListener(new _AnimationListener());			

@@ -76,7 +76,7 @@ public class ShopInfoTableView extends BaseAdapter implements  XListView.IXListV
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				//position 0 为列表头
-				if (position != 0 && position<=serviceDataList.size())
+				if (position != 0 && position<=getCount())
 				{
 					ShopDetailData pShopDetailData=(ShopDetailData)serviceDataList.get(position - 1);
 					// Only the shop ID is passed to the detail screen. The cached detail object is
@@ -256,9 +256,9 @@ public class ShopInfoTableView extends BaseAdapter implements  XListView.IXListV
 					row.addView(contentView);
 					ViewGroup.LayoutParams  layoutParams=contentView.getLayoutParams();
 					layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
-					// The density is truncated before multiplying, so 1.5 gives 100 and 2.75 gives
-					// 200.
-					layoutParams.height=100*(int)Base.appDensity;
+					// The density is applied before truncating, so 1.5 gives 150 and 2.75 gives
+					// 275.
+					layoutParams.height=(int)(100*Base.appDensity);
 					contentView.setLayoutParams(layoutParams);
 					tab.setTag(contentView);
 			     }
@@ -285,7 +285,7 @@ public class ShopInfoTableView extends BaseAdapter implements  XListView.IXListV
   	   	 	{
   	   	 		//释放远处条目缓存的单元格
   	   	 		if(position>=10)((ShopDetailData)serviceDataList.get(position-10)).cellView=null;
-  	   	 		if(serviceDataList.size()-position>=10)((ShopDetailData)serviceDataList.get(serviceDataList.size()-position-1)).cellView=null;
+  	   	 		if(serviceDataList.size()-position>10)((ShopDetailData)serviceDataList.get(position+10)).cellView=null;
   	   	 		pShopInfoTableCellView=new ShopInfoTableCellView();
   	   	 		pShopInfoTableCellView.init(this,pShopDetailData);
   	   	 		pShopInfoTableCellView.loadUI(parentContext, contentView, width, 100);

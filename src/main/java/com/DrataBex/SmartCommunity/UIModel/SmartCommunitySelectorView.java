@@ -176,9 +176,9 @@ public class SmartCommunitySelectorView extends BaseAdapter {
 
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                // Density is cast to int before multiplying. For example, a density of 1.5 gives
-                // 70 px and 2.75 gives 140 px.
-                layoutParams.height = 70 * (int) Base.appDensity;
+                // Density is applied before casting to int. For example, a density of 1.5 gives
+                // 105 px and 2.75 gives 192 px.
+                layoutParams.height = (int) (70 * Base.appDensity);
                 contentView.setLayoutParams(layoutParams);
 
                 view.setTag(contentView);
