@@ -118,8 +118,8 @@ public class Backend {
 
 	// ---------------------------------------------------------------- dispatch
 
-	/** Answers one business request. params: the decoded form; body: the raw body (CreateOrder). */
-	synchronized JSONObject handle(Map<String, String> p, String body) throws JSONException {
+	/** Answers one business request. params: the decoded form. */
+	synchronized JSONObject handle(Map<String, String> p) throws JSONException {
 		if (!accessname.equals(p.get("accessname")) || !accesskey.equals(p.get("accesskey")))
 			return fail("接入认证失败");
 		String action = p.get("action");
@@ -148,7 +148,7 @@ public class Backend {
 		case "queryAsses": return queryAsses(p);
 		case "queryProvider": return queryProvider(p);
 		case "queryProviderType": return queryProviderType();
-		case "createOrder": return createOrder(body);
+		case "createOrder": return createOrder(p);
 		case "queryOrder": return queryOrder(p);
 		case "cancelOrder": return cancelOrder(p);
 		case "queryCoupon": return queryCoupon(p);
@@ -621,18 +621,14 @@ public class Backend {
 
 	// ---------------------------------------------------------------- orders and coupons
 
-	JSONObject createOrder(String body) throws JSONException {
-		String mainKey = "mainOrderBeanString=";
-		String detailKey = "&detailListString=";
-		int i = body.indexOf(mainKey);
-		int j = body.lastIndexOf(detailKey);
-		if (i < 0 || j < i)
+	JSONObject createOrder(Map<String, String> p) throws JSONException {
+		if (p.get("mainOrderBeanString") == null || p.get("detailListString") == null)
 			return fail("订单数据格式错误");
 		JSONObject main;
 		JSONArray details;
 		try {
-			main = new JSONObject(body.substring(i + mainKey.length(), j));
-			details = new JSONArray(body.substring(j + detailKey.length()).trim());
+			main = new JSONObject(p.get("mainOrderBeanString"));
+			details = new JSONArray(p.get("detailListString").trim());
 		} catch (JSONException e) {
 			return fail("订单数据格式错误");
 		}

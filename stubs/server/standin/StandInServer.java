@@ -288,7 +288,7 @@ public class StandInServer {
 				Map<String, String> params = new HashMap<String, String>();
 				parseForm(ex.getRequestURI().getRawQuery(), params);
 				parseForm(body, params);
-				JSONObject reply = backend.handle(params, body);
+				JSONObject reply = backend.handle(params);
 				send(ex, 200, "application/json; charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/img/")) {
 				send(ex, 200, "image/png", placeholderPng);

@@ -114,11 +114,11 @@ public class Msg_QueryCouponDataListResponse {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 
-			// Every exception still returns true. If "list" is absent, the method returns true
-			// with result true and pItemList null, so check the list as well as the return value.
+			// Any exception (no "list", a bad price, a missing key) returns false, so a null or
+			// partial list is never reported as a success.
 			try {
-				// 出错时也返回成功 //
-				libreturn = true;
+				// 出错时返回失败 //
+				libreturn = false;
 			} catch (Exception ee) {
 			}
 

@@ -61,7 +61,7 @@ public class OrderJobsTest extends OrderScreens {
 		touch(cart.pSettleButton);
 		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
 
-		String time = fillOrderForm(settle, 0, "放门口");
+		String time = fillOrderForm(settle, 0, "放门口&先打电话");
 		touch(settle.pSubmitButton);
 		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
 		settle();
@@ -71,7 +71,7 @@ public class OrderJobsTest extends OrderScreens {
 		assertEquals("张小明", order.s("receiverPerson"));
 		assertEquals(time, order.s("para1"));
 		assertEquals("1", order.s("payType"));
-		assertEquals("放门口", order.s("remark"));
+		assertEquals("放门口&先打电话", order.s("remark"));
 		assertEquals("32.50", order.s("totalvalue"));
 		assertEquals(List.of("205", "204"), goodsIds(order));
 		assertEquals(0, com.Base.Base.pSysController.pCartInfo.detailOrderList.size());
@@ -249,6 +249,34 @@ abstract class OrderScreens extends AppTestBase {
 	protected static View cellButton(CartViewActivity cart, String name, int drawable) {
 		settle();
 		return byBackground((View) byText(cart.view, name).getParent(), drawable);
+	}
+
+	/** A finger laid on the middle of the view and moved dy down (up when negative), as the screen gives it. */
+	protected static void drag(Activity a, View v, int dy) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		View root = a.getWindow().getDecorView();
+		long t = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++)
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Back on the latest 加载中 dialog, which cancels it. */
+	protected static void backOnWaitDialog() {
+		android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		wait.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		wait.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** The 加载中 dialogs still on screen. */
+	protected static long waitDialogsShown() {
+		return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof com.Base.CommUIElement.CustomProgress && d.isShowing()).count();
 	}
 
 	/** Lets the lists' delayed loads (postDelayed 2000) and layout run. */

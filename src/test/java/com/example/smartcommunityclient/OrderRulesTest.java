@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.Base.Base;
 import com.Base.CommUIElement.XListView;
 import com.activity.FindGoodsActivity;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Rules the cart, settle and order screens rest on. */
 public class OrderRulesTest extends OrderScreens {
@@ -100,5 +103,59 @@ public class OrderRulesTest extends OrderScreens {
 		assertTrue(cancelled.contains("交易取消") && !cancelled.contains("取消订单"));
 		List<String> completed = texts(row(list, "订单号:1001"));
 		assertTrue(completed.contains("已成交") && !completed.contains("取消订单"));
+	}
+
+	@Test
+	public void couponTabsTappedWithinTheLoadDelayDropTheOldRowsAndLeaveNoWaitDialog() {
+		PersonalActivity me = login();
+		tap(row(me.tableView, "我的团购券"), "未使用");
+		MyCouponViewActivity coupons = follow(MyCouponViewActivity.class);
+		settle();
+		tap(byText(coupons.view, "已使用"));
+		tap(byText(coupons.view, "全部"));
+		backOnWaitDialog();
+		drag(coupons, list(coupons.view), 200);
+		settle();
+		assertTrue(texts(coupons.view).containsAll(List.of("验证码：8302196547(已使用)", "验证码：8302207731(已取消)")));
+		assertEquals(0, waitDialogsShown());
+	}
+
+	@Test
+	public void orderTabsTappedWithinTheLoadDelayDropTheOldRowsAndLeaveNoWaitDialog() throws Exception {
+		for (int i = 0; i < 5; i++)
+			postOrder("201", "1");
+		PersonalActivity me = login();
+		tap(byText(me.view, "全部"));
+		MyOrderViewActivity orders = follow(MyOrderViewActivity.class);
+		settle();
+		tap(byText(orders.view, "已成交"));
+		tap(byText(orders.view, "配送中"));
+		backOnWaitDialog();
+		drag(orders, list(orders.view), -200);
+		settle();
+		assertEquals(1, orders.pMainOrderListView.getCount());
+		assertTrue(texts(orders.view).contains("订单号:1002"));
+		assertEquals(0, waitDialogsShown());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void cartCouponAndSettleRowsScaleWithAFractionalDensity() {
+		CartViewActivity cart = cartWith("海南香蕉3斤");
+		assertEquals(150, ((View) byText(cart.view, "海南香蕉3斤").getParent()).getHeight());
+		touch(cart.pSettleButton);
+		OrderSettleViewActivity settle = follow(OrderSettleViewActivity.class);
+		assertEquals(60, ((View) byText(settle.view, "  支付方式:货到付款").getParent()).getHeight());
+		pressBack(settle);
+		cart = back();
+
+		PersonalActivity me = tab(cart, "我的", PersonalActivity.class);
+		touch(byBackground(row(me.tableView, "我的团购券"), R.drawable.glass_nomal));
+		MyCouponViewActivity coupons = follow(MyCouponViewActivity.class);
+		settle();
+		View code = byText(coupons.view, "验证码：8302196549(未使用)");
+		while (!(code.getParent() instanceof android.widget.TableRow))
+			code = (View) code.getParent();
+		assertEquals(150, code.getHeight());
 	}
 }

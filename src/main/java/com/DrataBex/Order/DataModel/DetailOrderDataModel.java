@@ -41,7 +41,7 @@ public class DetailOrderDataModel {
 	/**
 	 * Refreshes this line from a fresh goods query and returns false if the query fails or any
 	 * status, activity or stock value differed. Integer.parseInt throws on a null or non-numeric
-	 * status or activity field.
+	 * status or activity flag; the activity IDs are compared as text.
 	 */
 	public boolean checkAndSynData(){
 		boolean returnValue = true;
@@ -59,7 +59,7 @@ public class DetailOrderDataModel {
 			// Activity ID and rate are only compared when marketingActivity is 1. Otherwise the
 			// rate resets to 1, so price equals mallPrice.
 			if(Integer.parseInt(pGoodsDetailData.marketingActivity) == 1){
-				if(Integer.parseInt(pGoodsDetailData.marketingActivityID) != Integer.parseInt(marketingActivityID) ){
+				if(!pGoodsDetailData.marketingActivityID.equals(marketingActivityID) ){
 					marketingActivityID = pGoodsDetailData.marketingActivityID;
 					returnValue =false;
 				}

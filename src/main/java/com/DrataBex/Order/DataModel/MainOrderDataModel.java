@@ -4,6 +4,8 @@ import com.Base.Base;
 import com.Message.Msg_CancelOrderResponse;
 import com.Message.Msg_CreateOrderResponse;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -137,8 +139,8 @@ public class MainOrderDataModel {
 	}
 	
 	/**
-	 * Checks every line without stopping at the first change, so all lines are refreshed. Returns
-	 * false if any line changed.
+	 * Checks every line without stopping at the first change, so all lines are refreshed, then
+	 * rebuilds salestotal from them. Returns false if any line changed.
 	 */
 	public boolean checkAndSynData(){
 		boolean returnValue = true;
@@ -148,6 +150,7 @@ public class MainOrderDataModel {
 				returnValue = false;
 			}
 		}
+		getSalestotal();
 		return returnValue;
 	}
 
@@ -401,8 +404,12 @@ public class MainOrderDataModel {
 			
 			String para = "action="+Base.pSysController.pSystemCfg.interface_createOrder_action; 
 			para = para + "&accessname=" + Base.pSysController.pSystemCfg.accessname + "&accesskey=" + Base.pSysController.pSystemCfg.accesskey;
-			para = para +"&mainOrderBeanString="+this.getMainJsonStr();
-			para = para +"&detailListString="+this.getArrayJsonStr_checked();
+			try {
+				para = para +"&mainOrderBeanString="+URLEncoder.encode(this.getMainJsonStr(), "UTF-8");
+				para = para +"&detailListString="+URLEncoder.encode(this.getArrayJsonStr_checked(), "UTF-8");
+			} catch(UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
 
 			pMsg = new Msg_CreateOrderResponse();
 			JSONObject jsonObject = Base.pSysController.pSmartCommunityServerAdapter.sendMsgToServer(Base.pSysController.pSystemCfg.interface_createOrder_url,para);		

@@ -186,7 +186,7 @@ public class CartItemListView extends BaseAdapter{
 				tempTableRow.addView(rowView);		
 				ViewGroup.LayoutParams vlp = rowView.getLayoutParams();
 				vlp.width = ViewGroup.LayoutParams.MATCH_PARENT ;
-				vlp.height = (int)Base.appDensity*100;
+				vlp.height = (int)(Base.appDensity*100);
 				rowView.setLayoutParams(vlp);
 				
 				// The inner AbsoluteLayout rides in the tag so that a recycled row can be cleared

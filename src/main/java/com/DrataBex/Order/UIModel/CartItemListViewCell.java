@@ -273,6 +273,7 @@ public class CartItemListViewCell {
 		pTotalCost.setText( new PrintfFormat("¥%.2f").sprintf(pCellData.salesTotal) );
 		pTotalCost.setTextSize(8);
 		pTotalCost.setTextColor(Color.BLACK);
+		Base.loadView(rowView, pTotalCost, pPrice_x, pTotalCost_y, pPrice_width, pPrice_height);
 		
 		return true;
 	}

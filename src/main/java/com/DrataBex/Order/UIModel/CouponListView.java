@@ -375,7 +375,7 @@ public class CouponListView extends BaseAdapter implements XListView.IXListViewL
 				{
 					view = new XListView(parentContext);
 					
-					Base.loadView(pMainPanel, view, xPosition,60, width, height - 60);
+					Base.loadView(pMainPanel, view, 0,60, width, height - 60);
 					
 					mAdapter = this;
 					view.setPullLoadEnable(true);
@@ -418,12 +418,15 @@ public class CouponListView extends BaseAdapter implements XListView.IXListViewL
 	
     /**
      * Clears the list first, so the following refresh fetches from index 0, then shows a progress
-     * dialog that the refresh runnable dismisses.
+     * dialog that the refresh runnable dismisses; a dialog still up from an earlier tap is closed.
      */
     public boolean loadData()
     {
     	serviceDataList = null;
+    	notifyDataSetChanged();
     	
+    	if ( dialog != null )
+    		dialog.dismiss();
     	dialog = CustomProgress.show(Base.currentActivityContext, "加载中...", true, null);
     	
     	this.onRefresh();
@@ -647,9 +650,8 @@ public class CouponListView extends BaseAdapter implements XListView.IXListViewL
 			        tr.addView(blockView);
 			        ViewGroup.LayoutParams blockViewParam = blockView.getLayoutParams();
 			        blockViewParam.width 	= ViewGroup.LayoutParams.MATCH_PARENT;					        
-			        // The cast binds to appDensity alone. A density of 1.5 becomes 1, and the row
-			        // is 100 px.
-			        blockViewParam.height 	= (int)Base.appDensity * 100;
+			        // A density of 1.5 gives a row of 150 px.
+			        blockViewParam.height 	= (int)(Base.appDensity * 100);
 			        blockView.setLayoutParams(blockViewParam);								        			        			        			        
 			        blockLayout.setTag(blockView);
 			    } 
@@ -684,9 +686,9 @@ public class CouponListView extends BaseAdapter implements XListView.IXListViewL
 			      
 		    }catch (Exception ex) 
 		    { 
-		    // Any failure while building the row is printed and null is returned.
+		    // Any failure while building the row is printed and thrown on with its cause.
 		    System.out.println("======================" + ex.toString());
-		    return null;
+		    throw new RuntimeException(ex);
 		    }
 	}
 }

@@ -383,7 +383,7 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 		
         view = new XListView(parentContext);
 		
-		Base.loadView(pMainPanel, view, xPosition, 60, width, height - 60);
+		Base.loadView(pMainPanel, view, 0, 60, width, height - 60);
 		
 		//设置适配器
 		mAdapter = this;
@@ -415,9 +415,13 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 	//加载数据
 	public boolean loadData() {
 		// Clearing the list first makes the next getData request the first page. The progress
-		// dialog stays up until the refresh task closes it.
+		// dialog stays up until the refresh task closes it; one still up from an earlier tap is
+		// closed here.
 		this.serviceDataList = null;
+		this.notifyDataSetChanged();
 		
+		if (dialog != null)
+			dialog.dismiss();
 		dialog =CustomProgress.show(Base.currentActivityContext, "加载中...",  
 				true, null);
 		this.onRefresh();
@@ -606,9 +610,8 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 				
 				ViewGroup.LayoutParams layoutParam = pCellView.getLayoutParams();
 				layoutParam.width = android.view.ViewGroup.LayoutParams.FILL_PARENT;
-				// The density is cast to int before multiplying. For example, a density of 1.5
-				// gives 100 * 1 = 100.
-				layoutParam.height = (int) Base.appDensity * 100;
+				// For example, a density of 1.5 gives 150.
+				layoutParam.height = (int) (Base.appDensity * 100);
 				pCellView.setLayoutParams(layoutParam);
 				
 				tableView.setTag(pCellView);
@@ -631,16 +634,15 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 			// differ from the initial 100-based value.
 			ViewGroup.LayoutParams layoutParam = pCellView.getLayoutParams();
 			layoutParam.width = android.view.ViewGroup.LayoutParams.FILL_PARENT;
-			layoutParam.height = pMainOrderCellView.height * (int) Base.appDensity;
+			layoutParam.height = (int) (pMainOrderCellView.height * Base.appDensity);
 			pCellView.setLayoutParams(layoutParam);
 			
 			return tableView;
 		}
 		catch(Exception e) {
-			// Any error while building a row is printed, and null is returned in place of a row
-			// view.
+			// Any error while building a row is printed and thrown on with its cause.
 			System.out.println("======================" + e.toString());
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -402,9 +402,8 @@ public class OrderBasicInfoView extends BaseAdapter
 				row1.addView(_AbsoluteLayout);
 				ViewGroup.LayoutParams p = _AbsoluteLayout.getLayoutParams();
 				p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				// Density is cast to int before multiplying. Density 1.5 gives 40 px and 3.0 gives
-				// 120 px.
-				p.height =(int)Base.appDensity*40;
+				// Density 1.5 gives 60 px and 3.0 gives 120 px.
+				p.height =(int)(Base.appDensity*40);
 				_AbsoluteLayout.setLayoutParams(p);
 				convertView=tableLayout;
 				tableLayout.setTag(_AbsoluteLayout);
@@ -414,8 +413,10 @@ public class OrderBasicInfoView extends BaseAdapter
 				tableLayout=(TableLayout)convertView;
 				_AbsoluteLayout=(AbsoluteLayout)tableLayout.getTag();
 				// Every child is added again below, so a recycled row is emptied first to avoid
-				// stacking old views.
+				// stacking old views, and shown again in case in-store mode hid it at row 0 or 1.
 				_AbsoluteLayout.removeAllViews();
+				_AbsoluteLayout.setVisibility(View.VISIBLE);
+				_AbsoluteLayout.setEnabled(true);
 			}
 			
 			if(position==0)
