@@ -206,7 +206,9 @@ public class Base {
 		opt.inInputShareable = true;
 	    //获取资源图片
 	    InputStream is = currentActivityContext.getResources().openRawResource(resId);
-	    return BitmapFactory.decodeStream(is, null, opt);
+	    Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+	    try { is.close(); } catch (java.io.IOException e) { }
+	    return bitmap;
 	}
 	
 	
@@ -885,8 +887,8 @@ public class Base {
     }
     
     /**
-     * startAction is not among the mapped values here, so it yields null, although the reverse
-     * method accepts "startAction".
+     * Each value maps to its name, so stringToEnum_EventHanleActionType reads it back, startAction
+     * included.
      */
     public static String enumToString_EventHanleActionType(EventHanleActionType input)
     {
@@ -914,6 +916,8 @@ public class Base {
     		return "relincreaseData";
     	}  else if(input == EventHanleActionType.reldecreaseData){
     		return "reldecreaseData";
+    	}  else if(input == EventHanleActionType.startAction){
+    		return "startAction";
     	} 
 
     	return null;
@@ -1023,9 +1027,9 @@ public class Base {
      */
     public static int px2dip(Context context, float pxValue) 			
     {  
-    	// Returns the value truncated toward zero, with no density scaling and without using
-    	// context. 2.9 gives 2.
-    	return (int)pxValue;
+    	// Divides by the screen density of context and truncates toward zero. At density 1.5,
+    	// 4.4 gives 2.
+    	return (int)(pxValue / context.getResources().getDisplayMetrics().density);
     } 
     
     public static boolean isPointInArea(double pointX, double pointY, double areaBeginX, double areaBeginY, double areaEndX, double areaEndY){

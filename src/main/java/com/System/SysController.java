@@ -122,25 +122,25 @@ public class SysController {
 			if(activityID==Base.ActivityID_MainActivity){
 				Intent intent=new Intent();				
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(Base.currentActivityContext,MainActivity.class);
 				Base.currentActivityContext.startActivity(intent);
 			}else if(activityID==Base.ActivityID_FindGoodsActivity){
 				Intent intent=new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(Base.currentActivityContext,FindGoodsActivity.class);
 				Base.currentActivityContext.startActivity(intent);
 			}else if(activityID==Base.ActivityID_FindShopActivity){
 				Intent intent=new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(Base.currentActivityContext,FindShopActivity.class);
 				Base.currentActivityContext.startActivity(intent);
 			}else if(activityID==Base.ActivityID_CommunityActivity){
 				Intent intent=new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(Base.currentActivityContext,CommunityActivity.class);
 				Base.currentActivityContext.startActivity(intent);
 			}else if(activityID==Base.ActivityID_PersonalActivity){
@@ -149,7 +149,7 @@ public class SysController {
 				}else{
 					Intent intent=new Intent();
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setClass(Base.currentActivityContext,PersonalActivity.class);
 					Base.currentActivityContext.startActivity(intent);
 				}
@@ -437,7 +437,7 @@ public class SysController {
 	    					}
 	    				} 
 	    				
-	    				if (projectNode == null){
+	    				if (projectNode == null || !projectNode.getNodeName().equals("Project")){
 	    					is.close();
 	    					_StartViewActivity.handleLoginFailed();
 	    	            	return;
@@ -542,6 +542,7 @@ public class SysController {
 	            OutputStream os = urlConnection.getOutputStream();              
 	            os.write(data.getBytes());  
 	            os.flush();  
+	            os.close();
 	            
 	            if (urlConnection.getResponseCode() == 200) {  
 	                //request success
@@ -585,7 +586,8 @@ public class SysController {
 		    					}
 		    				} 
 		    				
-		    				if (projectNode == null){
+		    				if (projectNode == null || !projectNode.getNodeName().equals("Project")){
+		    					is.close();
 		    	            	return false;
 		    				}
 		    				
@@ -593,6 +595,7 @@ public class SysController {
 		    					is.close();
 		    	            	return false;
 		    				}
+		    				is.close();
 		    				
 		    				
 		    				pSmartCommunityDataMgr=new SmartCommunityDataMgr();
@@ -835,7 +838,7 @@ public class SysController {
 	}
 	
 	public boolean handleRegisterMemberReq(String userName_input,String password_input,String name_input,String mobliePhone1_input,String relCommunityID_input){
-		Msg_RegisterMemberResponse pMsg_RegisterMemberResponse=pMemberInfoData.createData(userName_input, password_input, name_input, mobliePhone1_input, "1");
+		Msg_RegisterMemberResponse pMsg_RegisterMemberResponse=pMemberInfoData.createData(userName_input, password_input, name_input, mobliePhone1_input, relCommunityID_input);
 		if(pMsg_RegisterMemberResponse==null){
 			alertDialog = new AlertDialog.Builder(Base.currentActivity)
 			.setTitle("警告")
@@ -870,6 +873,7 @@ public class SysController {
 			return false;			
 		}else{
 			if(!userLogin(userName_input,password_input)){
+				alertDialog.dismiss();
 				alertDialog = new AlertDialog.Builder(Base.currentActivity)
 				.setTitle("警告")
 				.setMessage("由于系统原因引起的操作失败！请重试！")
@@ -1104,7 +1108,7 @@ public class SysController {
 			this.pMemberInfoData.name=temp1;
 			this.pMemberInfoData.mobliePhone1=temp2;
 		}
-		return true;
+		return result;
 	}
 	
 }

@@ -196,8 +196,10 @@ public class SystemDataBuffer {
 		try
 		{
 			DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			FileInputStream _file = Base.currentActivityContext.openFileInput("SystemDataBuffer.xml");
-			Element root = docBuilder.parse(_file).getDocumentElement();
+			Element root;
+			try (FileInputStream _file = Base.currentActivityContext.openFileInput("SystemDataBuffer.xml")) {
+				root = docBuilder.parse(_file).getDocumentElement();
+			}
 			Node systemDataBufferNode = (Node) root;
 			if(systemDataBufferNode.getNodeName().equals("SystemDataBuffer") == true)//判断是否为指定节点
 			{ 

@@ -86,7 +86,7 @@ public class EditValueView {
 		//数据编辑区
 		int heightUnit = 20;
 		// Rows stack with 20 px gaps: the title sits at y = 100 with height 32, the editor at 152
-		// with height 40, and the buttons at 212.
+		// with height 40, the submit button at 212 and the close button at 264.
 		y = y + valueEditHeight + heightUnit ;
 		valueEditHeight = 40;
 		if(editorType == 1)
@@ -126,6 +126,7 @@ public class EditValueView {
 		{
 			dateTimePicker = new DatePicker(Base.currentActivityContext);
 			Base.loadView(pEditorPanel, dateTimePicker, x, y, valueEditWidth, 200);
+			pUITextView = new EditText(Base.currentActivityContext); 
 			pUITextView.setInputType(InputType.TYPE_CLASS_PHONE);
 			pUITextView.setText(initValue);
 		}
@@ -183,6 +184,7 @@ public class EditValueView {
 		pCloseButton.setTextColor(Color.WHITE);
 		pCloseButton.setText("返回");
 		pCloseButton.setTextSize(18);
+		Base.loadView(pEditorPanel, pCloseButton,  x, y + valueEditHeight + heightUnit, valueEditWidth, valueEditHeight);
 		pCloseButton.setPadding(0, 0, 0, 0);
 		pCloseButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -202,7 +204,7 @@ public class EditValueView {
 	/**
 	 * Only a parent named exactly "MemberAddressHistoryDetailView" with editorType 1, 2 or 3 is
 	 * handled, and pParent must then be that class or the cast throws. paraID tells the parent
-	 * which field changed. Any other case returns false.
+	 * which field changed. Any other case, or type 3 with no community to choose, returns false.
 	 */
 	public boolean submitValue()
 	{
@@ -230,6 +232,8 @@ public class EditValueView {
 			if(parentClassName.equals("MemberAddressHistoryDetailView"))
 			{
 				MemberAddressHistoryDetailView pMemberAddressHistoryDetailView = (MemberAddressHistoryDetailView)pParent;
+				if(_Spinner.getSelectedItem() == null)
+					return false;
 				_Spinner.getSelectedItem().toString();
 				pMemberAddressHistoryDetailView.valueChanged(paraID, _Spinner.getSelectedItem().toString());
 				return returnValue;

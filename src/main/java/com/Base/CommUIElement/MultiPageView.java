@@ -1,5 +1,6 @@
 package com.Base.CommUIElement;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -148,10 +149,14 @@ public class MultiPageView {
 		// thread that has one, normally the UI thread.
 		@SuppressWarnings("deprecation")
 		final Handler handler=new Handler();
+		this.handler=handler;
 		//定时器，按autoPlayTimerValue间隔刷新轮播界面
 		Runnable runnable=new Runnable(){
 				@Override
 				public void run(){
+					// Once the hosting screen is destroyed the ticks stop.
+					if(((Activity)MultiPageView.this.parentContext).isDestroyed())
+						return;
 					//滚动到指定索引对应的页面
 					MultiPageView.this.viewPager.setCurrentItem(MultiPageView.this.viewIndex,true);
 					// With 3 pages the ticks scroll to 0, 1, 2, 0 and so on. The first tick
@@ -168,7 +173,7 @@ public class MultiPageView {
 		//按需执行
 		if(this.enableAutoPlay){
 			// The first tick fires after one interval, in milliseconds. Each run reposts itself,
-			// so ticks keep coming at that interval.
+			// so ticks keep coming at that interval until the screen is destroyed.
 			handler.postDelayed(runnable,this.autoPlayTimerValue);//启动轮播
 		}
 		return true;

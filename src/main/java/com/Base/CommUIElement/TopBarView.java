@@ -1016,16 +1016,18 @@ public class TopBarView {
 	public class SelectCommunityOnTouchListener implements View.OnTouchListener{
 
 		/**
-		 * Unlike the inner listeners, this one ignores the action type and returns true. A single
-		 * gesture therefore delivers down, any moves and up here, and each event runs the body.
+		 * Unlike the inner listeners, this one returns true. A single gesture therefore delivers
+		 * down, any moves and up here; only the up opens the selector, as in the inner listeners.
 		 */
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			
-			SmartCommunitySelectorView pSmartCommunitySelectorView = new SmartCommunitySelectorView();
-			// self is assigned only in init, so init must run before any touch reaches this
-			// listener or the ones in loadUI.
-			pSmartCommunitySelectorView.createAndShow(self);
+			if(event.getAction()==MotionEvent.ACTION_UP) {
+				SmartCommunitySelectorView pSmartCommunitySelectorView = new SmartCommunitySelectorView();
+				// self is assigned only in init, so init must run before any touch reaches this
+				// listener or the ones in loadUI.
+				pSmartCommunitySelectorView.createAndShow(self);
+			}
 			return true;
 		}
 	}

@@ -446,8 +446,8 @@ public class StartViewActivity extends Activity
 	
     /**
      * isExit is static, so it is shared by all instances of this screen. The first Back sets it,
-     * and a timer clears it after 2000 ms on the timer's own thread. A second Back within that
-     * window finishes and calls System.exit(0), ending the whole process.
+     * and a timer clears it after 2000 ms on the timer's own thread, then ends that thread. A
+     * second Back within that window finishes and calls System.exit(0), ending the whole process.
      */
     private void exitBy2Click() 
     {
@@ -462,6 +462,7 @@ public class StartViewActivity extends Activity
                   public void run()
                   {
                       isExit=false; // 取消退出
+                      tExit.cancel();
                   }
               }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
          }

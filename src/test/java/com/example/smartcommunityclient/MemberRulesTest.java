@@ -101,4 +101,16 @@ public class MemberRulesTest extends AppTestBase {
 		me = back();
 		assertEquals("0", me.favoriteShopsCountView.getText().toString());
 	}
+
+	@Test
+	public void editMemberInfoThatFailsOnTheServerIsToldAndStays() {
+		PersonalActivity me = login();
+		tapRow(me.tableView, "修改基本资料");
+		EditMemberInfoViewActivity edit = follow(EditMemberInfoViewActivity.class);
+		type(edit.view, "用户姓名", "张大明");
+		server.setDown(true);
+		assertOpens(null, () -> tap(edit.view, "提交"));
+		assertEquals("由于系统原因引起的操作失败！请重试！", told());
+		assertEquals("张小明", Base.pSysController.pMemberInfoData.name);
+	}
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.Base.Base;
 import com.System.SysController;
@@ -17,6 +24,7 @@ import com.activity.CommunityActivity;
 import com.activity.FindGoodsActivity;
 import com.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +104,27 @@ public class StartJobsTest extends AppTestBase {
 		CommunityActivity community = tab(goods, "社区", CommunityActivity.class);
 		loaded(() -> community.pFindSQShopMainView.dialog == null);
 		assertOnlyCommunity7(texts(community.view), "name", server.shops());
+	}
+
+	@Test
+	public void tapBesideTheCommunityNameOpensOnePicker() {
+		MainActivity main = launch();
+		ViewGroup bar = main._TopBarView.view;
+		View arrow = null;
+		for (int i = 0; arrow == null; i++)
+			if (bar.getChildAt(i) instanceof ImageView) arrow = bar.getChildAt(i);
+		tap(arrow);
+		assertEquals(1, all(main.view, ListView.class).size());
+	}
+
+	@Test
+	public void adCarouselStopsWhenItsScreenIsRecreated() {
+		MainActivity main = launch();
+		ViewPager pager = first(main.view, ViewPager.class);
+		screens.get(screens.size() - 1).recreate(); // a configuration change, e.g. the system font size
+		int page = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(page, pager.getCurrentItem());
 	}
 
 	/** Every goods or shop name shown belongs to community 7, and some are shown. */
