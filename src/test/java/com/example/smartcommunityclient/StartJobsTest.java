@@ -110,7 +110,7 @@ public class StartJobsTest extends AppTestBase {
 	public void tapBesideTheCommunityNameOpensOnePicker() {
 		MainActivity main = launch();
 		ViewGroup bar = main._TopBarView.view;
-		View arrow = null;
+		View arrow = null; // beside the name, on the bar's left quarter but off its small button
 		for (int i = 0; arrow == null; i++)
 			if (bar.getChildAt(i) instanceof ImageView) arrow = bar.getChildAt(i);
 		tap(arrow);
