@@ -109,7 +109,7 @@ public class AdsJobsTest extends AppTestBase {
 
 	/** The list rows shown are goods of that type only. */
 	private void assertShowsOnlyType(FindGoodsActivity list, String typeId) {
-		loaded(() -> list._FindGoodsMainView.dialog == null);
+		goodsLoaded(list);
 		List<String> shown = texts(list._FindGoodsMainView.view);
 		int seen = 0;
 		for (Rec g : server.goodsList())

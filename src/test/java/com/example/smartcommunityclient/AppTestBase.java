@@ -110,8 +110,13 @@ public abstract class AppTestBase {
 	/** Through the foot bar's 商城 to the goods list, once its first page came. */
 	protected FindGoodsActivity goodsTab(Activity from) {
 		FindGoodsActivity goods = tab(from, "商城", FindGoodsActivity.class);
-		loaded(() -> goods._FindGoodsMainView.dialog == null);
+		goodsLoaded(goods);
 		return goods;
+	}
+
+	/** Waits for the goods types (first list of the screen), then for the list's reply that follows them. */
+	protected static void goodsLoaded(FindGoodsActivity goods) {
+		loaded(() -> first(goods._FindGoodsMainView.view, ListView.class).getCount() > 0 && goods._FindGoodsMainView.dialog == null);
 	}
 
 	/** Touches the goods list's row with that name and opens its detail. */

@@ -4,7 +4,11 @@ import static com.example.smartcommunityclient.GoodsJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.Base.Base;
@@ -19,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Rules the goods and shop jobs rest on: paging, sort codes, login checks, quantity limits, search history. */
 public class GoodsRulesTest extends AppTestBase {
@@ -84,6 +90,52 @@ public class GoodsRulesTest extends AppTestBase {
 		assertEquals("¥144.00", texts(detail.view).get(texts(detail.view).indexOf("总价：") + 1));
 		touchDown(byText(detail.view, "确定"));
 		assertLine(Base.pSysController.pCartInfo, "210", 3, 48f);
+	}
+
+	@Test
+	public void anEmptyQuantityIsToldAndNotTaken() {
+		GoodsDetailViewActivity detail = openGoods(goodsTab(home(this)), "啤酒500ml×12");
+		touch(byText(detail.view, "加入购物车"));
+		EditText num = first((View) byText(detail.view, "数量：").getParent(), EditText.class);
+		num.setText("");
+		touch(quantityButton(detail.view, 0));
+		assertEquals("商品数量不得为0", told());
+		touchDown(byText(detail.view, "确定"));
+		assertEquals(0, Base.pSysController.pCartInfo.detailOrderList.size());
+		touch(quantityButton(detail.view, 1));
+		assertEquals("1", num.getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void goodsRowsAreAHundredDpHighAtFractionalDensity() {
+		XListView goods = list(goodsTab(home(this)).view);
+		assertEquals(150, row(goods, "海南香蕉3斤").getHeight());
+		ListView found = searchResults();
+		assertEquals(150, row(found, "海南香蕉3斤").getHeight());
+	}
+
+	@Test
+	public void searchResultsStayWhileAPullRefreshLoads() throws InterruptedException {
+		home(this);
+		ListView found = searchResults();
+		long t = SystemClock.uptimeMillis();
+		found.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		found.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		found.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		Thread.sleep(3000); // the refresh has asked the server; its reply waits for the screen's thread
+		found.scrollListBy(found.getHeight() / 3);
+		assertEquals(Arrays.asList(ALL_GOODS), listed(found));
+		shows(found, Arrays.copyOf(ALL_GOODS, 10));
+	}
+
+	/** The goods search results screen (job 16), once its list came. */
+	private ListView searchResults() {
+		SearchGoodsResultActivity found = open(SearchGoodsResultActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchGoodsResultActivity.class));
+		ListView list = first(found.view, ListView.class);
+		shows(list, ALL_GOODS);
+		return list;
 	}
 
 	@Test

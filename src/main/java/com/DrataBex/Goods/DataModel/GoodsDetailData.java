@@ -129,6 +129,7 @@ public class GoodsDetailData {
 		String para = "action="+Base.pSysController.pSystemCfg.interface_queryAsses_action+"&accessname="+Base.pSysController.pSystemCfg.accessname+"&accesskey="+Base.pSysController.pSystemCfg.accesskey;
 		
 		para += "&goodsID="+goodsID;
+		para += "&start="+((pageNum-1)*Base.pSysController.pSystemCfg.itemNumPerPage+1)+"&end="+(pageNum*Base.pSysController.pSystemCfg.itemNumPerPage);
 		
 		Msg_QueryGoodsCommentDataListResponse pMsg = new Msg_QueryGoodsCommentDataListResponse();
 		JSONObject jo = Base.pSysController.pSmartCommunityServerAdapter.sendMsgToServer(Base.pSysController.pSystemCfg.interface_queryAsses_url, para);
@@ -152,6 +153,7 @@ public class GoodsDetailData {
 		String para = "action="+Base.pSysController.pSystemCfg.interface_queryAsses_action+"&accessname="+Base.pSysController.pSystemCfg.accessname+"&accesskey="+Base.pSysController.pSystemCfg.accesskey;
 		
 		para += "&goodsID="+goodsID;
+		para += "&start="+((pageNum-1)*Base.pSysController.pSystemCfg.itemNumPerPage+1)+"&end="+(pageNum*Base.pSysController.pSystemCfg.itemNumPerPage);
 		//评论状态（2好评，1中评，0差评）
 		para += "&assesslever=2";
 		
@@ -176,6 +178,7 @@ public class GoodsDetailData {
 		String para = "action="+Base.pSysController.pSystemCfg.interface_queryAsses_action+"&accessname="+Base.pSysController.pSystemCfg.accessname+"&accesskey="+Base.pSysController.pSystemCfg.accesskey;
 		
 		para += "&goodsID="+goodsID;
+		para += "&start="+((pageNum-1)*Base.pSysController.pSystemCfg.itemNumPerPage+1)+"&end="+(pageNum*Base.pSysController.pSystemCfg.itemNumPerPage);
 		//评论状态（2好评，1中评，0差评）
 		para += "&assesslever=1";
 		
@@ -200,6 +203,7 @@ public class GoodsDetailData {
 		String para = "action="+Base.pSysController.pSystemCfg.interface_queryAsses_action+"&accessname="+Base.pSysController.pSystemCfg.accessname+"&accesskey="+Base.pSysController.pSystemCfg.accesskey;
 		
 		para += "&goodsID="+goodsID;
+		para += "&start="+((pageNum-1)*Base.pSysController.pSystemCfg.itemNumPerPage+1)+"&end="+(pageNum*Base.pSysController.pSystemCfg.itemNumPerPage);
 		//评论状态（2好评，1中评，0差评）
 		para += "&assesslever=0";
 		

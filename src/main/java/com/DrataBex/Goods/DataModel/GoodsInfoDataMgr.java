@@ -1,5 +1,7 @@
 package com.DrataBex.Goods.DataModel;
 
+import android.net.Uri;
+
 import com.Base.Base;
 import com.Message.Msg_QueryGoodsGroupDataListResponse;
 import com.Message.Msg_QueryGoodsListResponse;
@@ -25,7 +27,7 @@ public class GoodsInfoDataMgr {
 			para += "&memberID="+Base.pSysController.pMemberInfoData.instID;
 		
 		if(pQueryGoodsInfoTableCellViewDataCondition.pGoodsName != null)
-			para += "&search="+pQueryGoodsInfoTableCellViewDataCondition.pGoodsName;
+			para += "&search="+Uri.encode(pQueryGoodsInfoTableCellViewDataCondition.pGoodsName);
 		
 		if(pQueryGoodsInfoTableCellViewDataCondition.pGoodsGroupID != null)
 			para += "&typeId="+pQueryGoodsInfoTableCellViewDataCondition.pGoodsGroupID;

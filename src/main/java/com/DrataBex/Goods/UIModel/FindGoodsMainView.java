@@ -202,7 +202,7 @@ public  boolean  initData()
 		System.out.println("222222222222222222222222222222222222222222222222222"+this.searchGoodsTypeID);
 		//获取商品分类数据
 		final int  pageCapacity=height;
-		QueryRequestDataModel          queryRequestDataModel=new QueryRequestDataModel();
+		final QueryRequestDataModel          queryRequestDataModel=new QueryRequestDataModel();
 		QueryGoodsGroupCondition       pQueryGoodsGroupCondition=new QueryGoodsGroupCondition();
 		pQueryGoodsGroupCondition.pShopID=this.searchGoods_ShopID;
 		
@@ -210,13 +210,23 @@ public  boolean  initData()
 		queryRequestDataModel.pOrderItemID=null;
 		queryRequestDataModel.orderType=2;
 		queryRequestDataModel.pageNum=1;
-		//
-		Msg_QueryGoodsGroupDataListResponse  pMsg_QueryGoodsGroupDataListResponse=pGoodsInfoDataMgr.getGoodsGroupDataList(queryRequestDataModel);
-		System.out.println("111111111111111111111111111111111111111111111111111"+this.searchGoodsTypeID);
+		// The catalogue is fetched off the UI thread; the reply comes back through handler, which
+		// then fills the catalogue and loads the goods list.
+		new Thread(){@Override
+		public  void run()
+		{
+		final Msg_QueryGoodsGroupDataListResponse  pMsg_QueryGoodsGroupDataListResponse=pGoodsInfoDataMgr.getGoodsGroupDataList(queryRequestDataModel);
+		handler.post(new Runnable(){public void run(){
+		System.out.println("111111111111111111111111111111111111111111111111111"+searchGoodsTypeID);
 		// On a missing or failed catalogue reply, the goods list is not loaded at all.
-		if (pMsg_QueryGoodsGroupDataListResponse==null) return false;
-		if (pMsg_QueryGoodsGroupDataListResponse.result==false) return false;
+		if (pMsg_QueryGoodsGroupDataListResponse==null) return;
+		if (pMsg_QueryGoodsGroupDataListResponse.result==false) return;
 		pGoodsCatalogueTableView.loadData(pMsg_QueryGoodsGroupDataListResponse.pItemList);
+		// The catalogue list was laid out empty before this reply, so it is told of its rows.
+		pGoodsCatalogueTableView.notifyDataSetChanged();
+		loadData(false);
+		}});}}.start();
+		return true;
 	}
 	else
 	{

@@ -554,7 +554,9 @@ public class GoodsDetailView extends BaseAdapter
 	        	{
 	        		pMin.setBackgroundResource(R.drawable.min0);
 	        		String valuesString = pNum.getText().toString();
-	        		int temp  = Integer.parseInt(valuesString);
+	        		int temp;
+	        		// An empty or non-numeric field counts as 0.
+	        		try { temp = Integer.parseInt(valuesString); } catch (NumberFormatException e) { temp = 0; }
 	        		if(temp<=1)
 	        		{
 	        			alertDialog = new AlertDialog.Builder(Base.currentActivity)
@@ -617,7 +619,9 @@ public class GoodsDetailView extends BaseAdapter
 	        	{
 	        		pAdd.setBackgroundResource(R.drawable.add0);
 	        		String valuesString = pNum.getText().toString();
-	        		int temp  = Integer.parseInt(valuesString);
+	        		int temp;
+	        		// An empty or non-numeric field counts as 0.
+	        		try { temp = Integer.parseInt(valuesString); } catch (NumberFormatException e) { temp = 0; }
 	        		temp = temp+1;
 	        		// Plus refuses once the count would exceed stockNum. With stockNum 5, going
 	        		// from 5 to 6 is rejected; with stockNum 0, even going from 1 to 2 is
@@ -699,7 +703,9 @@ public class GoodsDetailView extends BaseAdapter
 	        	if(event.getAction() == MotionEvent.ACTION_DOWN)
 	        	{
 	        		String valuesString = pNum.getText().toString();
-	        		int num = Integer.parseInt(valuesString);
+	        		int num;
+	        		// An empty or non-numeric field counts as 0 and is refused below.
+	        		try { num = Integer.parseInt(valuesString); } catch (NumberFormatException e) { num = 0; }
 	        		if(num<=0)
 	        		{
 	        			alertDialog = new AlertDialog.Builder(Base.currentActivity)
@@ -1218,7 +1224,7 @@ public class GoodsDetailView extends BaseAdapter
 				row.addView(contentView);
 				ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
 				layoutParams.width = LayoutParams.FILL_PARENT;
-				layoutParams.height = (int)Base.appDensity*50;
+				layoutParams.height = (int)(Base.appDensity*50);
 				contentView.setLayoutParams(layoutParams);
 				
 				
@@ -1301,14 +1307,14 @@ public class GoodsDetailView extends BaseAdapter
 		catch(Exception e)
 		{
 			System.out.println("======================"+e.toString());
-			convertView_temp = null;
+			throw new RuntimeException(e);
 		}
 		return convertView_temp;
 	}
 	
 	/**
 	 * Slides the whole detail view 100 dp left, or back from there, over 1000 ms. The start and
-	 * end y values are both yPosition times density, so only the horizontal position moves.
+	 * end y offsets are both 0, so only the horizontal position moves.
 	 */
 	public void updateCalculatorViewDisplay(boolean showCataloguelevelControl)
 	{
@@ -1320,7 +1326,7 @@ public class GoodsDetailView extends BaseAdapter
 			// clears it at the end, so the view is drawn at its laid-out place again.
 			TranslateAnimation translateAnimation = new TranslateAnimation(
 					Animation.ABSOLUTE,0, Animation.ABSOLUTE,0-100*Base.appDensity,
-					Animation.ABSOLUTE,yPosition*Base.appDensity, Animation.ABSOLUTE,yPosition*Base.appDensity);
+					Animation.ABSOLUTE,0, Animation.ABSOLUTE,0);
 			translateAnimation.setDuration(1000);
 			animationSet.addAnimation(translateAnimation);
 			
@@ -1333,7 +1339,7 @@ public class GoodsDetailView extends BaseAdapter
 			AnimationSet animationSet = new AnimationSet(true);
 			TranslateAnimation translateAnimation = new TranslateAnimation(
 					Animation.ABSOLUTE,0-100*Base.appDensity, Animation.ABSOLUTE,0,
-					Animation.ABSOLUTE,yPosition*Base.appDensity, Animation.ABSOLUTE,yPosition*Base.appDensity);
+					Animation.ABSOLUTE,0, Animation.ABSOLUTE,0);
 			translateAnimation.setDuration(1000);
 			animationSet.addAnimation(translateAnimation);
 			

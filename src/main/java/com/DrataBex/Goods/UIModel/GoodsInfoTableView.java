@@ -232,9 +232,8 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 
 			    android.view.ViewGroup.LayoutParams layoutParams= absoluteLayout.getLayoutParams();
 			    layoutParams.width=-1;
-			    // The cast applies to appDensity before multiplying: density 1.5 gives 100 px and
-			    // 2.0 gives 200 px.
-			    layoutParams.height=(int)Base.appDensity*100;
+			    // The cast applies after multiplying: density 1.5 gives 150 px and 2.0 gives 200 px.
+			    layoutParams.height=(int)(Base.appDensity*100);
 			    absoluteLayout.setLayoutParams(layoutParams);
 
 				tab.setTag(absoluteLayout);

@@ -107,8 +107,7 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 		    {
 		        public void handleMessage(Message msg) 
 		        {
-		        	// The list is re-created here because a refresh sets it to null on the loader
-		        	// thread.
+		        	// The list is created here when no load has set it yet.
 		        	if (serviceDataList==null)
 		        	{
 		        	    serviceDataList = new ArrayList();
@@ -153,11 +152,6 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 		            	}
 		            	Message msg = handler.obtainMessage();
 		            	msg.what=what;
-			           if (what==0)//清理
-			           {
-		                    // With the list set to null, getData starts the next page at 0.
-		                    serviceDataList=null;
-			           }
 		            	msg.obj = getData(what);
 		            	handler.sendMessage(msg);
 		            }
@@ -202,7 +196,8 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 	        {
 			int currentStartPosition;
 			
-	         	if (serviceDataList==null)
+	         	// A refresh (what 0) starts again at 0; the rows stay shown until its reply.
+	         	if (serviceDataList==null || what==0)
 	         	{
 	         		currentStartPosition=0;
 	         	}
@@ -278,8 +273,8 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 	        
 	        ViewGroup.LayoutParams screenLayoutParams =  contentView.getLayoutParams();     
 	        screenLayoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
-	        // The cast truncates the density before multiplying, so a density of 2.75 gives 200.
-	        screenLayoutParams.height=(int)Base.appDensity*100;     
+	        // The cast applies after multiplying, so a density of 2.75 gives 275.
+	        screenLayoutParams.height=(int)(Base.appDensity*100);     
 	        contentView.setLayoutParams(screenLayoutParams);
 	        
 	        tab.setTag(contentView);
@@ -312,9 +307,9 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 	        	{
 	        		((GoodsInfoCellViewData)serviceDataList.get(position-10)).cellView=null;
 	        	}
-	        	if (serviceDataList.size()-position>=10)
+	        	if (serviceDataList.size()-position>10)
 	        	{
-	        		((GoodsInfoCellViewData)serviceDataList.get(serviceDataList.size()-position-1)).cellView=null;
+	        		((GoodsInfoCellViewData)serviceDataList.get(position+10)).cellView=null;
 	        	}
 	       	
 	       	GoodsInfoTableCellView pGoodsInfoTableCellView= new GoodsInfoTableCellView();
@@ -331,11 +326,10 @@ public class SearchGoodsResultTableView  extends BaseAdapter implements AutoList
 	  }
 	  catch(Exception e)
 	  {
-		  // On any exception, this logs it and returns null for the row.
+		  // On any exception, this logs it and rethrows it with its cause.
 		  System.out.println("=====================!!!!="+e.toString());
+		  throw new RuntimeException(e);
 	  }
-	  
-	  return null;	
 	}
 	
 	
