@@ -328,7 +328,7 @@ public class FindGoodsActivity extends Activity {
 	private static Boolean isExit = false;
 	
 	private void exitBy2Click() {
-		Timer tExit = null;
+		Timer tExit;
 		if (isExit == false) 
 		{
 			isExit = true;
@@ -338,6 +338,8 @@ public class FindGoodsActivity extends Activity {
 				@Override
 				public void run() {
 					isExit = false;
+					// Ends the timer's thread, so each press leaves none behind.
+					tExit.cancel();
 				}
 			}, 2000);
 		} 

@@ -87,11 +87,12 @@ public class SearchContentActivity extends Activity{
 	
     AbsoluteLayout menuView;
     /**
-     * Each call adds a new overlay to panel. Picking either entry removes only the overlay stored
-     * in menuView.
+     * Each call replaces the overlay on panel with a new one. Picking either entry removes the
+     * overlay stored in menuView.
      */
     public void showMenu()
     {
+        panel.removeView(menuView);
         menuView=new AbsoluteLayout(Base.currentActivityContext);
         Base.loadView(panel, menuView, 30, 34, 100, 100);
        
@@ -297,7 +298,7 @@ public class SearchContentActivity extends Activity{
 												count=keyWordList_max_count;      
 											}
 											
-											code=input;
+											code=keyWordListTemp[0];
 											// For history "a&b" and input "c", the split gives [c,
 											// a, b] and the result is "c&a&b".
 											for(int i=1;i<count;i++)
@@ -348,7 +349,7 @@ public class SearchContentActivity extends Activity{
 												count=keyWordList_max_count;      
 											}
 											
-											code=input;
+											code=keyWordListTemp[0];
 											for(int i=1;i<count;i++)
 											{
 												code=code+"&"+keyWordListTemp[i];
