@@ -266,12 +266,12 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 					 pGoodsInfoCellViewData=(GoodsInfoCellViewData)serviceDataList.get(clearIndex);
 					 pGoodsInfoCellViewData.cellView=null;
 				}
-	            // Example with 30 items at position 5: 25 is at least 10, so item 24 loses its
-	            // cached view.
+	            // Example with 30 items at position 5: 25 is more than 10, so item 15, ten rows
+	            // below, loses its cached view.
 	            clearIndex=serviceDataList.size()-position;
-	            if( clearIndex>=10 )
+	            if( clearIndex>10 )
 	            {
-	            	pGoodsInfoCellViewData=(GoodsInfoCellViewData)serviceDataList.get(serviceDataList.size()-position-1 );
+	            	pGoodsInfoCellViewData=(GoodsInfoCellViewData)serviceDataList.get(position+10 );
 	            	pGoodsInfoCellViewData.cellView=null;
 	            }
 	            
@@ -288,9 +288,9 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 		}
 		catch(Exception e)
 		{
-			// Any failure is printed and the method returns null for this row.
+			// Any failure is printed and thrown on with its cause.
 			System.out.println("=====================!!!!="+e.toString());
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 }
