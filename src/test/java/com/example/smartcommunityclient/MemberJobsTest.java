@@ -206,6 +206,18 @@ public class MemberJobsTest extends AppTestBase {
 		assertTrue(texts(follow(ShopDetailViewActivity.class).view).contains("阳光便利超市"));
 	}
 
+	@Test
+	public void addressFieldEditorClosesWithItsBackButton() {
+		PersonalActivity me = login();
+		tapRow(me.tableView, "编辑收货地址");
+		MemberAddressHistoryViewActivity book = follow(MemberAddressHistoryViewActivity.class);
+		tap(book.view, "添加");
+		tapRow((ListView) all(book.view, ListView.class).get(1), "收件人姓名:");
+		View panel = book.findViewById(R.id.FormDisplayPanel);
+		tap(panel, "返回");
+		assertFalse(texts(panel).contains("编辑收件人姓名"));
+	}
+
 	// ---- helpers
 
 	/** Follows to the screen, measures its list row with that text, and leaves it with Back. */
@@ -222,17 +234,5 @@ public class MemberJobsTest extends AppTestBase {
 		tapRow(form, field);
 		if (value != null) first(screen.findViewById(R.id.FormDisplayPanel), EditText.class).setText(value);
 		tap(screen.findViewById(R.id.FormDisplayPanel), "确定");
-	}
-
-	@Test
-	public void addressFieldEditorClosesWithItsBackButton() {
-		PersonalActivity me = login();
-		tapRow(me.tableView, "编辑收货地址");
-		MemberAddressHistoryViewActivity book = follow(MemberAddressHistoryViewActivity.class);
-		tap(book.view, "添加");
-		tapRow((ListView) all(book.view, ListView.class).get(1), "收件人姓名:");
-		View panel = book.findViewById(R.id.FormDisplayPanel);
-		tap(panel, "返回");
-		assertFalse(texts(panel).contains("编辑收件人姓名"));
 	}
 }
