@@ -108,8 +108,8 @@ public class MemberJobsTest extends AppTestBase {
 		assertEquals("张大明", server.memberById("1").s("name"));
 		assertTrue(texts(follow(PersonalActivity.class).view).contains("张大明"));
 		Rec m = server.memberById("1");
-		assertEquals(Arrays.asList("男", "1985-06-01", "幸福路88号3号楼2单元501", "277500", "zhangxm@example.com"),
-				Arrays.asList(m.s("sex"), m.s("birthdate"), m.s("address"), m.s("postCode"), m.s("email")));
+		assertEquals(Arrays.asList("男", "1985-06-01", "幸福路88号3号楼2单元501", "277500", "zhangxm@example.com", "3"),
+				Arrays.asList(m.s("sex"), m.s("birthdate"), m.s("address"), m.s("postCode"), m.s("email"), m.s("communityID")));
 		assertEquals("男", Base.pSysController.pMemberInfoData.sex);
 	}
 

@@ -84,7 +84,7 @@ public class MemberInfoData
 	/**
 	 * Fills the profile fields from a server reply and returns false if any key is missing. Fields
 	 * are assigned in order, so a failure part way leaves the earlier ones overwritten and the
-	 * later ones unchanged. relCommunityID and isOnline are not touched here.
+	 * later ones unchanged. isOnline is not touched here.
 	 */
 	public boolean decode(JSONObject pJSONObject)
 	{
@@ -112,6 +112,7 @@ public class MemberInfoData
 			password= (String) pJSONObject.getString("password");			
 			point= (String) pJSONObject.getString("point");			
 			registerData= (String) pJSONObject.getString("registerDate");
+			relCommunityID= (String) pJSONObject.getString("communityID");
 		}
 		catch (Exception localException)
 		{
@@ -191,7 +192,6 @@ public class MemberInfoData
 	public Msg_UpdateMemberInfoResponse updateBasicData()
 	{
 		Msg_UpdateMemberInfoResponse pMsg = null;
-		relCommunityID = "1";
  		
  		String para = "action=" + Base.pSysController.pSystemCfg.interface_updateMemberDetail_action
  						+"&accessname=" + Base.pSysController.pSystemCfg.accessname
