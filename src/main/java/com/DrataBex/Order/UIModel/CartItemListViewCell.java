@@ -358,13 +358,13 @@ public class CartItemListViewCell {
 	public class OnTouchListener implements View.OnTouchListener 
 	{
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1) 
+		public boolean onTouch(View view, MotionEvent event) 
 		{
 			// A null tag becomes "", and a non-numeric tag also fails to parse; both make parseInt
 			// throw NumberFormatException.
-			int id = Integer.parseInt( arg0.getTag()==null?"":arg0.getTag().toString() );
+			int id = Integer.parseInt( view.getTag()==null?"":view.getTag().toString() );
 			
-			if ( arg1.getAction() == MotionEvent.ACTION_DOWN  )
+			if ( event.getAction() == MotionEvent.ACTION_DOWN  )
 			{
 				   if ( id == 0 )
 				   {

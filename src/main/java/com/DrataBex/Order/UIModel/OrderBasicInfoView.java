@@ -381,7 +381,7 @@ public class OrderBasicInfoView extends BaseAdapter
 		return position;
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		String tempStr;
 		TableLayout tableLayout;
