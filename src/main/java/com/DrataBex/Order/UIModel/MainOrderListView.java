@@ -623,8 +623,8 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 			}
 			
 			MainOrderCellView pMainOrderCellView = new MainOrderCellView();
-			MainOrderDataModel eo = (MainOrderDataModel) this.serviceDataList.get(position);
-			pMainOrderCellView.init(this, eo);
+			MainOrderDataModel pMainOrderDataModel = (MainOrderDataModel) this.serviceDataList.get(position);
+			pMainOrderCellView.init(this, pMainOrderDataModel);
 			
 			//加载ui
 			pMainOrderCellView.loadUI(parentContext, pCellView, width, pMainOrderCellView.height);
