@@ -68,7 +68,7 @@ public class CouponListCellView {
 		int	pImageView_y = 0;
 		// The image area is 4:3 of the row height: h = 90 gives 120 wide. It is drawn inset 10 px
 		// on each side, so 100x70.
-		int	pImageView_width = (int)h*4/3;
+		int	pImageView_width = h*4/3;
 		int pImageView_height = h;
 		// The text column starts at the image area's right edge and takes the rest of w.
 		int pGoodsName_x = pImageView_width;

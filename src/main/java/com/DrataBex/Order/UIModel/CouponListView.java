@@ -85,7 +85,7 @@ public class CouponListView extends BaseAdapter implements XListView.IXListViewL
 	 */
 	public boolean init(Object parent_input,String searchType_input)
 	{
-		parent = (Object)parent_input;
+		parent = parent_input;
 		
     	serviceDataList = null;
     	

@@ -390,7 +390,7 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 		
 		view.setPullLoadEnable(true);
 		view.setAdapter(mAdapter);
-		view.setXListViewListener((IXListViewListener) this);
+		view.setXListViewListener(this);
 		// Children of a row cannot take focus, so taps on a row go to the list itself.
 		view.setDescendantFocusability(ListView.FOCUS_BLOCK_DESCENDANTS);
 		
