@@ -138,8 +138,7 @@ public class DetailOrderDataModel {
 	public boolean jsonObjectToObject(JSONObject jsonObject){
 		try {
 			goodsID = jsonObject.getString("goodsID");
-			String temp = jsonObject.getString("mallPrice");
-			mallPrice = Float.parseFloat(temp);
+			mallPrice = Float.parseFloat(jsonObject.getString("mallPrice"));
 			
 			marketingActivity = jsonObject.getString("marketingActivity");
 

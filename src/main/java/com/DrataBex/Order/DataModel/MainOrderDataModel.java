@@ -60,7 +60,6 @@ public class MainOrderDataModel {
 	 */
 	public String getMainJsonStr(){
 		try{
-			String str;
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("seq", seq);
 			jsonObject.put("memberID", memberID);
@@ -87,8 +86,7 @@ public class MainOrderDataModel {
 			jsonObject.put("remark", remark);
 			jsonObject.put("para1", para1);
 			
-			str = jsonObject.toString();
-			return str;
+			return jsonObject.toString();
 		} catch(Exception e) {
 			System.out.println(" e is "+e.toString());
 			return null;
