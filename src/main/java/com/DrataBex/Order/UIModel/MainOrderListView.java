@@ -390,7 +390,7 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 		
 		view.setPullLoadEnable(true);
 		view.setAdapter(mAdapter);
-		view.setXListViewListener((IXListViewListener) this);
+		view.setXListViewListener(this);
 		// Children of a row cannot take focus, so taps on a row go to the list itself.
 		view.setDescendantFocusability(ListView.FOCUS_BLOCK_DESCENDANTS);
 		
@@ -623,8 +623,8 @@ public class MainOrderListView extends BaseAdapter implements IXListViewListener
 			}
 			
 			MainOrderCellView pMainOrderCellView = new MainOrderCellView();
-			MainOrderDataModel eo = (MainOrderDataModel) this.serviceDataList.get(position);
-			pMainOrderCellView.init(this, eo);
+			MainOrderDataModel pMainOrderDataModel = (MainOrderDataModel) this.serviceDataList.get(position);
+			pMainOrderCellView.init(this, pMainOrderDataModel);
 			
 			//加载ui
 			pMainOrderCellView.loadUI(parentContext, pCellView, width, pMainOrderCellView.height);
