@@ -124,9 +124,9 @@ public class MultiPageView {
 
 				//判断页面视图是否与对象为同一个
 				@Override
-				public boolean isViewFromObject(View arg0, Object arg1) {
+				public boolean isViewFromObject(View view, Object object) {
 					// Each page key is the view itself, so an identity comparison is enough.
-					return arg0==arg1;
+					return view==object;
 				}
 
 				// Removes the view that instantiateItem added for the same position, so list order
