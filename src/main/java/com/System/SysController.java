@@ -1060,8 +1060,8 @@ public class SysController {
 	}
 	
 	public boolean updateMemberInfo(String pNameStr,String pMobilePhoneStr){
-		String temp1=this.pMemberInfoData.name;
-		String temp2=this.pMemberInfoData.mobliePhone1;
+		String oldName=this.pMemberInfoData.name;
+		String oldMobilePhone=this.pMemberInfoData.mobliePhone1;
 		
 		this.pMemberInfoData.name=pNameStr;
 		this.pMemberInfoData.mobliePhone1=pMobilePhoneStr;	
@@ -1105,8 +1105,8 @@ public class SysController {
 		}
 		
 		if(!result){
-			this.pMemberInfoData.name=temp1;
-			this.pMemberInfoData.mobliePhone1=temp2;
+			this.pMemberInfoData.name=oldName;
+			this.pMemberInfoData.mobliePhone1=oldMobilePhone;
 		}
 		return result;
 	}
