@@ -217,11 +217,11 @@ public class NodeInfoMgrEntity{
 		// the loop finishes.
 		for(int i=0;i<nodeDataCount;i++)
 		{
-			String temp = (String)subSysIDList.get(i);
-			int subSysID = Integer.parseInt(Base.handleWithString(temp));
+			String subSysIDStr = (String)subSysIDList.get(i);
+			int subSysID = Integer.parseInt(Base.handleWithString(subSysIDStr));
 
-			String temp_1 = (String)nodeIDList.get(i);
-			int nodeID = Integer.parseInt(Base.handleWithString(temp_1));
+			String nodeIDStr = (String)nodeIDList.get(i);
+			int nodeID = Integer.parseInt(Base.handleWithString(nodeIDStr));
 						
 			String timeStamp = (String)timeStampList.get(i);
 			String value = (String)valueList.get(i);
