@@ -200,7 +200,7 @@ public class SystemDataBuffer {
 			try (FileInputStream _file = Base.currentActivityContext.openFileInput("SystemDataBuffer.xml")) {
 				root = docBuilder.parse(_file).getDocumentElement();
 			}
-			Node systemDataBufferNode = (Node) root;
+			Node systemDataBufferNode = root;
 			if(systemDataBufferNode.getNodeName().equals("SystemDataBuffer") == true)//判断是否为指定节点
 			{ 
 				NodeList childNodeList = systemDataBufferNode.getChildNodes();
