@@ -2,6 +2,7 @@ package com.example.smartcommunityclient;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -63,7 +64,7 @@ public class ActivityModel1Activity extends Activity
 	    Base.currentActivity = this;
 		
 	    view = (AbsoluteLayout)findViewById(R.id.FormDisplayPanel);
-	    view.setBackgroundColor(0xffffffff);
+	    view.setBackgroundColor(Color.WHITE);
 	    
 		// Read and clear, so a later screen does not see the same URL.
 		urlStr = Base.webURL;
@@ -183,7 +184,7 @@ public class ActivityModel1Activity extends Activity
 		    			    pImageView.setImageUrl(pAdverInfoData.url, R.drawable.waitforloading, R.drawable.waitforloading);
 		    			    
 		    			    Button guangGaoButton = new Button(Base.currentActivityContext);
-		    			    guangGaoButton.setBackgroundColor(0);
+		    			    guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 		    			    guangGaoButton.setTag(pAdverInfoData);
 		    			    Base.loadView(formView, guangGaoButton, guanggao_x, guanggao_y, guanggao_width, guanggao_height);
 		    			    guangGaoButton.setOnTouchListener(new View.OnTouchListener(){
@@ -238,7 +239,7 @@ public class ActivityModel1Activity extends Activity
 			    			    pImageView.setImageUrl(pAdverInfoData.url, R.drawable.waitforloading, R.drawable.waitforloading);
 			    			    
 			    			    Button guangGaoButton = new Button(Base.currentActivityContext);
-			    			    guangGaoButton.setBackgroundColor(0);
+			    			    guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 			    			    guangGaoButton.setTag(pAdverInfoData);
 			    			    Base.loadView(formView, guangGaoButton, guanggao_x, guanggao_y, guanggao_width, guanggao_height);
 			    			    guangGaoButton.setOnTouchListener(new View.OnTouchListener(){
@@ -290,7 +291,7 @@ public class ActivityModel1Activity extends Activity
 		        		pImageView.setImageUrl(pAdverInfoData.url, R.drawable.waitforloading, R.drawable.waitforloading);
 		        		
 		        		Button guangGaoButton = new Button(Base.currentActivityContext);
-		        		guangGaoButton.setBackgroundColor(0);
+		        		guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 		        		guangGaoButton.setTag(pAdverInfoData);
 		        		Base.loadView(formView, guangGaoButton, guanggao_x, guanggao_y, guanggao_width, guanggao_height);
 		        		guangGaoButton.setOnTouchListener(new View.OnTouchListener(){
