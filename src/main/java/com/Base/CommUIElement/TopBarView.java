@@ -288,23 +288,23 @@ public class TopBarView {
 
 	    }else if(styleSelected==3) {
 	    		    	      
-	         int searchButton_width = 67;
-	         int searchButton_height = 28;
+	         int goodsButton_width = 67;
+	         int goodsButton_height = 28;
 	       	 // The two tabs sit side by side, meeting at the centre. With width 480, goods spans
 	       	 // 173..240 and shop spans 240..307.
-	       	 int searchButton_x = width/2 - searchButton_width;
-	         int searchButton_y = 10;
+	       	 int goodsButton_x = width/2 - goodsButton_width;
+	         int goodsButton_y = 10;
 	       	
 	         
-	       	 int pGoGoodsButton_x = width/2;
-	         int pGoGoodsButton_y = 10;
-	    	 int pGoGoodsButton_width =  searchButton_width;
-	    	 int pGoGoodsButton_height =  searchButton_height;
+	       	 int shopButton_x = width/2;
+	         int shopButton_y = 10;
+	    	 int shopButton_width =  goodsButton_width;
+	    	 int shopButton_height =  goodsButton_height;
 		      
-		    int shopButton_x = width - 50;
-			int shopButton_y = 8;
-			int shopButton_width = 40;
-			int shopButton_height = 34;
+		    int searchButton_x = width - 50;
+			int searchButton_y = 8;
+			int searchButton_width = 40;
+			int searchButton_height = 34;
 	    	 
 	      
 	      
@@ -312,7 +312,7 @@ public class TopBarView {
 	       // 4 mirrors this with the shop tab.
 	       goGoodsButton = new Button(Base.currentActivityContext);
 							
-			Base.loadView(view,goGoodsButton,searchButton_x,searchButton_y,searchButton_width,searchButton_height);
+			Base.loadView(view,goGoodsButton,goodsButton_x,goodsButton_y,goodsButton_width,goodsButton_height);
 			// Style 3 shows the goods tab as goodsb and the shop tab as shopa. Style 4 swaps them
 			// to goodsa and shopb.
 			goGoodsButton.setBackgroundResource(R.drawable.goodsb);
@@ -324,7 +324,7 @@ public class TopBarView {
 	
 	       goShopButton = new Button(Base.currentActivityContext);
 		 
-		  	Base.loadView(view,goShopButton,pGoGoodsButton_x,pGoGoodsButton_y,pGoGoodsButton_width,pGoGoodsButton_height);
+		  	Base.loadView(view,goShopButton,shopButton_x,shopButton_y,shopButton_width,shopButton_height);
 		  	goShopButton.setBackgroundResource(R.drawable.shopa);
 		  	 
 		  	goShopButton.setTag(1);
@@ -355,7 +355,7 @@ public class TopBarView {
 			pSearchButton.setTextSize(18);
 			// The search button sits 50 px from the right edge, 40 by 34. With width 480 it spans
 			// x = 430..470.
-			Base.loadView(view,pSearchButton,shopButton_x,shopButton_y,shopButton_width,shopButton_height);
+			Base.loadView(view,pSearchButton,searchButton_x,searchButton_y,searchButton_width,searchButton_height);
 			pSearchButton.setTag(1);
 			
 			pSearchButton.setOnTouchListener(new OnTouchListener());
@@ -379,27 +379,27 @@ public class TopBarView {
 	    
 	    }else if(styleSelected==4) {
 	    		    	      
-	         int searchButton_width = 67;
-	         int searchButton_height = 28;
-	         int searchButton_x = width/2 - searchButton_width;
-	         int searchButton_y = 10;
+	         int goodsButton_width = 67;
+	         int goodsButton_height = 28;
+	         int goodsButton_x = width/2 - goodsButton_width;
+	         int goodsButton_y = 10;
 	       	
 	         
-	         int pGoGoodsButton_x = width/2;
-	         int pGoGoodsButton_y = 10;
-	         int pGoGoodsButton_width =  searchButton_width;
-	    	 int pGoGoodsButton_height =  searchButton_height;
+	         int shopButton_x = width/2;
+	         int shopButton_y = 10;
+	         int shopButton_width =  goodsButton_width;
+	    	 int shopButton_height =  goodsButton_height;
 		      
-		    int findshopButton_x = width - 50;
-			int findshopButton_y = 8;
-			int findshopButton_width = 40;
-			int findshopButton_height = 34;
+		    int searchButton_x = width - 50;
+			int searchButton_y = 8;
+			int searchButton_width = 40;
+			int searchButton_height = 34;
 	    	 
 	      
 	      
 	    goGoodsButton = new Button(Base.currentActivityContext);
 						
-		Base.loadView(view,goGoodsButton,searchButton_x,searchButton_y,searchButton_width,searchButton_height);
+		Base.loadView(view,goGoodsButton,goodsButton_x,goodsButton_y,goodsButton_width,goodsButton_height);
 		goGoodsButton.setBackgroundResource(R.drawable.goodsa);
 		 
 		goGoodsButton.setTag(1);
@@ -421,7 +421,7 @@ public class TopBarView {
 
 	       goShopButton = new Button(Base.currentActivityContext);
 		 
-		  	Base.loadView(view,goShopButton,pGoGoodsButton_x,pGoGoodsButton_y,pGoGoodsButton_width,pGoGoodsButton_height);
+		  	Base.loadView(view,goShopButton,shopButton_x,shopButton_y,shopButton_width,shopButton_height);
 		  	goShopButton.setBackgroundResource(R.drawable.shopb);
 		  	 
 		  	goShopButton.setTag(1);
@@ -435,7 +435,7 @@ public class TopBarView {
 			pSearchButton.setBackgroundResource(R.drawable.search);
 			pSearchButton.setTextColor(Color.WHITE);
 			pSearchButton.setTextSize(18);
-			Base.loadView(view,pSearchButton,findshopButton_x,findshopButton_y,findshopButton_width,findshopButton_height);
+			Base.loadView(view,pSearchButton,searchButton_x,searchButton_y,searchButton_width,searchButton_height);
 			pSearchButton.setTag(1);
 			pSearchButton.setOnTouchListener(new OnTouchListener());
 		pSearchButton.setPadding(0, 0, 0, 0);
@@ -867,18 +867,18 @@ public class TopBarView {
 		 	    int pReturnButton_width = 32;
 		 	    int pReturnButton_height = 32;
 		       
-			     int searchButton_x = 1*(60);
-		         int searchButton_y = 0;
-		         int searchButton_width = width - 2*(60);
-		         int searchButton_height = height;
+			     int pTitle_x = 1*(60);
+		         int pTitle_y = 0;
+		         int pTitle_width = width - 2*(60);
+		         int pTitle_height = height;
 			   
 				
 			     // The cart icon sits 38 px from the right edge, 28 by 28. With width 480 it spans
 			     // x = 442..470.
-			     int shopButton_x = width - 32 - 6;
-		         int shopButton_y = 16;
-		         int shopButton_width = 28;
-		         int shopButton_height = 28;
+			     int cartButton_x = width - 32 - 6;
+		         int cartButton_y = 16;
+		         int cartButton_width = 28;
+		         int cartButton_height = 28;
 			      
 			       
 			    goBackButton = new Button(Base.currentActivityContext);
@@ -905,13 +905,13 @@ public class TopBarView {
 			    titleInfo.setTextSize(18);
 			    titleInfo.setGravity(Gravity.CENTER);
 			    titleInfo.setTextColor(Color.WHITE);
-			    Base.loadView(view,titleInfo,searchButton_x,searchButton_y,searchButton_width,searchButton_height);
+			    Base.loadView(view,titleInfo,pTitle_x,pTitle_y,pTitle_width,pTitle_height);
 			    
 			    // goBackButton is reused for the cart button. After style 10 is built, the field
 			    // refers to the cart button, not the back button.
 			    goBackButton = new Button(Base.currentActivityContext);
 			    goBackButton.setBackgroundResource(R.drawable.cart41);
-				Base.loadView(view,goBackButton,shopButton_x,shopButton_y,shopButton_width,shopButton_height);
+				Base.loadView(view,goBackButton,cartButton_x,cartButton_y,cartButton_width,cartButton_height);
 				
 
 			  goBackButton.setOnTouchListener(new OnTouchListener() {
