@@ -553,9 +553,9 @@ public class TopBarView {
 	 	    int pReturnButton_width = 32;
 	 	    int pReturnButton_height = 32;
 	 	    
-		    int pJumpToMainPage_y = 0;
-		    int pJumpToMainPage_width = 1*(60);
-		    int pJumpToMainPage_height = height;
+		    int addItemButton_y = 0;
+		    int addItemButton_width = 1*(60);
+		    int addItemButton_height = height;
 		      
 		    int pTitle_x =1*(60);
 	    	int pTitle_y = 0;
@@ -593,7 +593,7 @@ public class TopBarView {
 		    addItemButton.setTextColor(Color.WHITE);
 		    addItemButton.setBackgroundColor(Color.rgb(102, 204, 51));
 			// Shifted 20 px left of the usual right slot. With width 480 it spans x = 400..460.
-			Base.loadView(view,addItemButton,width - (1*(60)+20),pJumpToMainPage_y,pJumpToMainPage_width,pJumpToMainPage_height);
+			Base.loadView(view,addItemButton,width - (1*(60)+20),addItemButton_y,addItemButton_width,addItemButton_height);
 		  	 
 			addItemButton.setTag(1);
 			
@@ -623,7 +623,7 @@ public class TopBarView {
 	 	    int pReturnButton_width = 32;
 	 	    int pReturnButton_height = 32;
 	 	    
-		    int pJumpToMainPage_x = width - 1*(60);
+		    int pDeleteCartData_x = width - 1*(60);
 		      
 		    int pTitle_x =1*(60);
 	    	int pTitle_y = 0;
@@ -659,7 +659,7 @@ public class TopBarView {
 		    pDeleteCartData.setText("清空");
 		    pDeleteCartData.setTextColor(Color.WHITE);
 		    pDeleteCartData.setBackgroundColor(Color.rgb(102, 204, 51));
-			Base.loadView(view,pDeleteCartData,pJumpToMainPage_x,0,60,height);
+			Base.loadView(view,pDeleteCartData,pDeleteCartData_x,0,60,height);
 		    
 		  	 
 			pDeleteCartData.setTag(1);
