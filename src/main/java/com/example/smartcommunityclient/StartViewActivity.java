@@ -353,8 +353,8 @@ public class StartViewActivity extends Activity
 				Object o = c.newInstance();
 				Field field = c.getField("status_bar_height");
 				
-				int x = Integer.parseInt(field.get(o).toString());
-				statusBarHeight = activity.getResources().getDimensionPixelSize(x);
+				int resId = Integer.parseInt(field.get(o).toString());
+				statusBarHeight = activity.getResources().getDimensionPixelSize(resId);
 				
 				//Flyme系统额外补偿状态栏高度
 				if(Base.isFlyme())
