@@ -390,7 +390,7 @@ public class SysController {
 
 	        @Override
 	        public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-	            if(statusCode == 200) {                               
+	            if(statusCode == HttpURLConnection.HTTP_OK) {                               
 	                try {      
 	    	            DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 	    	            try {
@@ -544,7 +544,7 @@ public class SysController {
 	            os.flush();  
 	            os.close();
 	            
-	            if (urlConnection.getResponseCode() == 200) {  
+	            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {  
 	                //request success
 
 	                
