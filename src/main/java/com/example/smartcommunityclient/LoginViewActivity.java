@@ -159,11 +159,11 @@ public class LoginViewActivity extends Activity {
 			Base.loadView(view, pButton, goTopButton_x, goTopButton_y, goTopButton_width, goTopButton_height);			
 			pButton.setOnTouchListener(new OnTouchListener(){
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 					// Only finger-up starts the call. Returning false leaves the button's own
 					// press handling in place.
-					if (arg1.getAction()!=MotionEvent.ACTION_DOWN){
-						if (arg1.getAction()==MotionEvent.ACTION_UP){
+					if (event.getAction()!=MotionEvent.ACTION_DOWN){
+						if (event.getAction()==MotionEvent.ACTION_UP){
 							//处于手指抬起的状态
 							//调用电话							
 							Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));  
@@ -207,10 +207,10 @@ public class LoginViewActivity extends Activity {
 				guangGaoButton.setTag(pAdverInfoData);
 				guangGaoButton.setOnTouchListener(new OnTouchListener(){
 					@Override
-					public boolean onTouch(View arg0, MotionEvent arg1) {
-						if (arg1.getAction()==MotionEvent.ACTION_UP){
+					public boolean onTouch(View v, MotionEvent event) {
+						if (event.getAction()==MotionEvent.ACTION_UP){
 							
-							AdverInfoData pAdverInfoData=(AdverInfoData)arg0.getTag();
+							AdverInfoData pAdverInfoData=(AdverInfoData)v.getTag();
 							//处理url事件
 							Base.pSysController.handleEventWithURL(pAdverInfoData.ration_url);
 							
@@ -323,9 +323,9 @@ public class LoginViewActivity extends Activity {
 			wjmm.setPadding(0, 0, 0, 0);
 			wjmm.setOnTouchListener(new OnTouchListener(){
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if (arg1.getAction()!=MotionEvent.ACTION_DOWN){
-						if (arg1.getAction()==MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction()!=MotionEvent.ACTION_DOWN){
+						if (event.getAction()==MotionEvent.ACTION_UP){
 							//处于手指抬起的状态
 							//跳转到找回密码界面
 					    	Base.pSysController.handleJumpToNormalForm(Base.ActivityID_FindPassWordViewActivity);								
@@ -346,9 +346,9 @@ public class LoginViewActivity extends Activity {
 			addUser.setPadding(0, 0, 0, 0);
 			addUser.setOnTouchListener(new OnTouchListener(){
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if (arg1.getAction()!=MotionEvent.ACTION_DOWN){
-						if (arg1.getAction()==MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction()!=MotionEvent.ACTION_DOWN){
+						if (event.getAction()==MotionEvent.ACTION_UP){
 							//处于手指抬起的状态
 							//跳转到会员注册界面
 					    	Base.pSysController.handleJumpToNormalForm(Base.ActivityID_RegiestMemberReqViewActivity);								
@@ -369,9 +369,9 @@ public class LoginViewActivity extends Activity {
 			submitButton.setPadding(0, 0, 0, 0);
 			submitButton.setOnTouchListener(new OnTouchListener(){
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
-					if (arg1.getAction()!=MotionEvent.ACTION_DOWN){
-						if (arg1.getAction()==MotionEvent.ACTION_UP){
+				public boolean onTouch(View v, MotionEvent event) {
+					if (event.getAction()!=MotionEvent.ACTION_DOWN){
+						if (event.getAction()==MotionEvent.ACTION_UP){
 							//处于手指抬起的状态
 							//得到用户名
 							if (pInputAccountName.getText().toString().trim().equals("")){

@@ -114,9 +114,9 @@ public class MemberInfoData
 			registerData= (String) pJSONObject.getString("registerDate");
 			relCommunityID= (String) pJSONObject.getString("communityID");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			System.out.println(localException.toString());
+			System.out.println(e.toString());
 			ret = false;
 		}		
 		return ret;
