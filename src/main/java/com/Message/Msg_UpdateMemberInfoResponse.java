@@ -16,13 +16,13 @@ public class Msg_UpdateMemberInfoResponse {
 		
 		try
 		{
-			JSONObject baseJsonObjectArray = jsonObject.getJSONObject("base");
-			if(baseJsonObjectArray != null)
+			JSONObject baseJsonObject = jsonObject.getJSONObject("base");
+			if(baseJsonObject != null)
 			{
-				if(baseJsonObjectArray.getString("result").equals("false"))
+				if(baseJsonObject.getString("result").equals("false"))
 				{
 					result = false;
-					pErrorMsg = baseJsonObjectArray.getString("msg");
+					pErrorMsg = baseJsonObject.getString("msg");
 					returnVAlue = true;
 				}
 				else

@@ -147,9 +147,9 @@ public class EditMemberInfoViewActivity extends Activity {
 			//加载手机图片
 			ctrl_y = image_height + 30;
 			
-			ImageView passwordIcon = new ImageView(Base.currentActivityContext);		
-			passwordIcon.setBackgroundColor( Color.WHITE ); 
-			passwordIcon.setImageBitmap( Base.readBitMap(R.drawable.phone2) ); 
+			ImageView phoneIcon = new ImageView(Base.currentActivityContext);		
+			phoneIcon.setBackgroundColor( Color.WHITE ); 
+			phoneIcon.setImageBitmap( Base.readBitMap(R.drawable.phone2) ); 
 			//手机号输入框
 			ctrl_width   = pSubPanelWidth - 50 - image_x ;
 			ctrl_x       = image_x + image_width ;
