@@ -107,7 +107,7 @@ public class RegiestMemberReqViewActivity extends Activity{
 			int pSubPanelHeight = Base.appHeight - topBarCtrl_height-10-10;
 			pSubPanel = new AbsoluteLayout(Base.currentActivityContext);
 			pSubPanel.setBackgroundColor(Color.rgb(250, 250, 250));
-			Base.loadView((AbsoluteLayout)view, pSubPanel,pSubPanelxPostion,topBarCtrl_y + topBarCtrl_height+20, pSubPanelWidth,pSubPanelHeight);
+			Base.loadView(view, pSubPanel,pSubPanelxPostion,topBarCtrl_y + topBarCtrl_height+20, pSubPanelWidth,pSubPanelHeight);
 			int image_width = 40;
 			int image_height = 40;
 			int image_x = 10;

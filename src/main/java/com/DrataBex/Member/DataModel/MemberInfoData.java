@@ -93,26 +93,26 @@ public class MemberInfoData
 		try
 		{
 // 基本資料區
-			instID = (String) pJSONObject.getString("id");	
-			seq= (String) pJSONObject.getString("seq");			
-			name= (String) pJSONObject.getString("name");			
-			sex= (String) pJSONObject.getString("sex");			
-			birthdate= (String) pJSONObject.getString("birthdate");			
-			address= (String) pJSONObject.getString("address");			
-			postCode= (String) pJSONObject.getString("postCode");			
-			isMarryed= (String) pJSONObject.getString("isMarryed");			
-			job= (String) pJSONObject.getString("job");			
-			jobPosition= (String) pJSONObject.getString("jobPosition");			
-			personIDType= (String) pJSONObject.getString("personIDType");			
-			personID= (String) pJSONObject.getString("personID");			
-			eMail= (String) pJSONObject.getString("email");			
-			mobliePhone1= (String) pJSONObject.getString("mobliePhone1");			
+			instID = pJSONObject.getString("id");	
+			seq= pJSONObject.getString("seq");			
+			name= pJSONObject.getString("name");			
+			sex= pJSONObject.getString("sex");			
+			birthdate= pJSONObject.getString("birthdate");			
+			address= pJSONObject.getString("address");			
+			postCode= pJSONObject.getString("postCode");			
+			isMarryed= pJSONObject.getString("isMarryed");			
+			job= pJSONObject.getString("job");			
+			jobPosition= pJSONObject.getString("jobPosition");			
+			personIDType= pJSONObject.getString("personIDType");			
+			personID= pJSONObject.getString("personID");			
+			eMail= pJSONObject.getString("email");			
+			mobliePhone1= pJSONObject.getString("mobliePhone1");			
 				
-			userName= (String) pJSONObject.getString("userName");			
-			password= (String) pJSONObject.getString("password");			
-			point= (String) pJSONObject.getString("point");			
-			registerData= (String) pJSONObject.getString("registerDate");
-			relCommunityID= (String) pJSONObject.getString("communityID");
+			userName= pJSONObject.getString("userName");			
+			password= pJSONObject.getString("password");			
+			point= pJSONObject.getString("point");			
+			registerData= pJSONObject.getString("registerDate");
+			relCommunityID= pJSONObject.getString("communityID");
 		}
 		catch (Exception e)
 		{
