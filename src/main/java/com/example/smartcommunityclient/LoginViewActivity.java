@@ -166,7 +166,7 @@ public class LoginViewActivity extends Activity {
 						if (event.getAction()==MotionEvent.ACTION_UP){
 							//处于手指抬起的状态
 							//调用电话							
-							Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));  
+							Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));  
 							startActivity(phoneIntent); 	
 						}										
 					}					
@@ -200,7 +200,7 @@ public class LoginViewActivity extends Activity {
 				pImageView.setImageUrl(pAdverInfoData.url,R.drawable.waitforloading,R.drawable.waitforloading);
 				//商品广告数据同时作为触发器
 				Button guangGaoButton=new Button(Base.currentActivityContext);
-				guangGaoButton.setBackgroundColor(0);
+				guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 				Base.loadView(pUIView, guangGaoButton,0, 0, guanggao_width, guanggao_height);
 				// The ad is carried in the tag so the shared listener reads the touched page's ad,
 				// not a loop variable.
