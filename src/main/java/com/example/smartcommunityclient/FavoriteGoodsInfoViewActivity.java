@@ -11,8 +11,6 @@ import com.Base.CommUIElement.TopBarView;
 import com.Message.Msg_GetMemberFavoriteGoodsCellDataListResponse;
 import com.DrataBex.Member.UIModel.FavoriteGoodsInfoTableView;
 
-import java.util.ArrayList;
-
 /**
  * List of the member's favourite goods. This screen registers itself in the shared Base fields on
  * every lifecycle entry, like the other screens.
@@ -138,10 +136,8 @@ public class FavoriteGoodsInfoViewActivity extends Activity {
 			}
 			else
 			{		
-				ArrayList objServiceDataList =  pMsg_GetMemberFavoriteGoodsCellDataListResponse.pItemList;
-					
 				//显示出来
-				pFavoriteGoodsInfoTableView.loadData(objServiceDataList);	
+				pFavoriteGoodsInfoTableView.loadData(pMsg_GetMemberFavoriteGoodsCellDataListResponse.pItemList);	
 			}
 		}		
 		return true;

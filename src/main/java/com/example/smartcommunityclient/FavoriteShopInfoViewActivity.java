@@ -11,8 +11,6 @@ import com.Base.CommUIElement.TopBarView;
 import com.Message.Msg_GetMemberFavoriteShopCellDataListResponse;
 import com.DrataBex.Member.UIModel.FavoriteShopInfoTableView;
 
-import java.util.ArrayList;
-
 /**
  * List of the member's favourite shops. Each lifecycle entry marks this screen as current in the
  * shared Base fields.
@@ -137,10 +135,8 @@ public class FavoriteShopInfoViewActivity extends Activity {
 			}
 			else
 			{		
-				ArrayList objServiceDataList = pMsg_GetMemberFavoriteShopCellDataListResponse.pItemList;
-		
 				//显示出来
-				pFavoriteShopInfoTableView.loadData( objServiceDataList );
+				pFavoriteShopInfoTableView.loadData( pMsg_GetMemberFavoriteShopCellDataListResponse.pItemList );
 			}
 		}
 		

@@ -14,8 +14,6 @@ import com.DrataBex.Member.UIModel.MemberAddressHistoryDetailView;
 import com.DrataBex.Member.UIModel.MemberAddressHistoryTableView;
 import com.DrataBex.Order.UIModel.OrderBasicInfoView;
 
-import java.util.ArrayList;
-
 /**
  * Shows the member's saved delivery addresses in a table under a top bar; list work is delegated
  * to the table view.
@@ -150,8 +148,7 @@ public class MemberAddressHistoryViewActivity extends Activity {
 					pMemberAddressHistoryTableView.loadData(null);
 				}else{
 					//装载到界面
-					ArrayList serviceDataList=pMsg_GetMemberAddressHistoryListResponse.pItemList;
-					pMemberAddressHistoryTableView.loadData(serviceDataList);				
+					pMemberAddressHistoryTableView.loadData(pMsg_GetMemberAddressHistoryListResponse.pItemList);				
 				}
 			}
 		}			

@@ -18,7 +18,6 @@ import com.DrataBex.Member.DataModel.FavoriteGoodsInfoCellViewData;
 import com.example.smartcommunityclient.R;
 import com.loopj.android.image.SmartImageView;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -181,8 +180,7 @@ public class FavoriteGoodsInfoCellView {
                         parent.loadData(null);
                         return true;
                     }
-                    ArrayList serviceDataList_tmp=pMsg_GetMemberFavoriteGoodsCellDataListResponse.pItemList;
-                    parent.loadData(serviceDataList_tmp);
+                    parent.loadData(pMsg_GetMemberFavoriteGoodsCellDataListResponse.pItemList);
                 }
                 return false;
             }

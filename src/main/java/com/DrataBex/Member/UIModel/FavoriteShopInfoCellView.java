@@ -18,7 +18,6 @@ import com.DrataBex.Shop.DataModel.ShopDetailData;
 import com.example.smartcommunityclient.R;
 import com.loopj.android.image.SmartImageView;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -279,8 +278,7 @@ public class FavoriteShopInfoCellView {
                         parent.loadData(null);
                         return true;
                     }
-                    ArrayList serviceDataList_tmp=pMsg_GetMemberFavoriteShopCellDataListResponse.pItemList;
-                    parent.loadData(serviceDataList_tmp);
+                    parent.loadData(pMsg_GetMemberFavoriteShopCellDataListResponse.pItemList);
 
 
                 }

@@ -400,8 +400,7 @@ public class MemberAddressHistoryDetailView extends BaseAdapter{
     public int getCount() {
         // One title row plus four field rows. This must match the positions handled in getView and
         // onItemClick.
-        int count = 5;
-        return count;
+        return 5;
     }
 
     @Override

@@ -233,9 +233,8 @@ public class MemberAddressHistoryTableView extends BaseAdapter{
 		//如果没有登陆，那么列表为空数据
 		if(Base.pSysController.pMemberInfoData.isOnline == false)
 		{
-			ArrayList _ArrayList = null;
 			//加载数据
-			this.loadData(_ArrayList);
+			this.loadData(null);
 			// Without this notification the ListView keeps showing the previous rows.
 			this.notifyDataSetChanged();
 		}
@@ -245,9 +244,8 @@ public class MemberAddressHistoryTableView extends BaseAdapter{
 			Msg_GetMemberAddressHistoryListResponse pMsg_GetMemberAddressHistoryListResponse = Base.pSysController.pMemberInfoData.getMemberAddressHistoryList();
 			if(pMsg_GetMemberAddressHistoryListResponse == null)
 			{
-				ArrayList _ArrayList = null;
 				//加载数据
-				this.loadData(_ArrayList);
+				this.loadData(null);
 				this.notifyDataSetChanged();
 			}
 			else
@@ -255,17 +253,14 @@ public class MemberAddressHistoryTableView extends BaseAdapter{
 				//如果请求不成功
 				if(pMsg_GetMemberAddressHistoryListResponse.result == false)
 				{
-					ArrayList _ArrayList = null;
 					//加载数据
-					this.loadData(_ArrayList);
+					this.loadData(null);
 					this.notifyDataSetChanged();
 				}
 				else
 				{
-					// This local name hides the field; the list is stored by loadData.
-					ArrayList serviceDataList = pMsg_GetMemberAddressHistoryListResponse.pItemList;
 					//加载数据
-					this.loadData(serviceDataList);
+					this.loadData(pMsg_GetMemberAddressHistoryListResponse.pItemList);
 					this.notifyDataSetChanged();
 				}
 			}
