@@ -298,12 +298,12 @@ public class FindShopMainView {
 	 */
 	public class OnTouchListener implements android.view.View.OnTouchListener {		
 		@Override		
-		public boolean onTouch(View arg0, MotionEvent arg1) {			
+		public boolean onTouch(View v, MotionEvent event) {			
 			boolean flag = true;			
 			try {				
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					updateGroupDisplay();					
-				} else if (arg1.getAction() == MotionEvent.ACTION_UP) {					
+				} else if (event.getAction() == MotionEvent.ACTION_UP) {					
 
 				}
 			} catch (Exception e) {				
