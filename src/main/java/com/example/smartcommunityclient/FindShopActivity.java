@@ -144,7 +144,7 @@ public class FindShopActivity extends Activity
 		int topBarCtrl_x = Base.appStartPosition_x;
 		int topBarCtrl_y = Base.appStartPosition_y;		
 		int topBarCtrl_width = Base.appScreenWidth;
-		int topBarCtrl_height = (int)(50);
+		int topBarCtrl_height = 50;
 	
 		_TopBarView = new TopBarView();	
 		_TopBarView.init(this, 4,null);
@@ -156,7 +156,7 @@ public class FindShopActivity extends Activity
 		// 800 and a start of 0, y is 750.
 		int footBarCtrl_y = Base.appScreenHeight - Base.appStartPosition_y - 50;	
 		int footBarCtrl_width = Base.appScreenWidth;
-		int footBarCtrl_height = (int)(50);
+		int footBarCtrl_height = 50;
 	
 		_FootBarView = new FootBarView();
 		_FootBarView.init(this); 	

@@ -251,7 +251,7 @@ public class SmartCommunitySelectorView extends BaseAdapter {
         }catch( Exception e ){
             view = null;
         }
-        return (View)view;
+        return view;
     }
 
     /**
