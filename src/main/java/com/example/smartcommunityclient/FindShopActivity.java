@@ -194,8 +194,7 @@ public class FindShopActivity extends Activity
 			guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 			Base.loadView(pUIView,guangGaoButton, 0, 0, guanggao_width, guanggao_height);
 			guangGaoButton.setTag(pAdverInfoData);
-			OnTouchListener pOnTouchListener = new OnTouchListener();
-			guangGaoButton.setOnTouchListener(pOnTouchListener);
+			guangGaoButton.setOnTouchListener(new OnTouchListener());
 			
 			subViewList_input.add(pUIView);
 		}
@@ -230,8 +229,7 @@ public class FindShopActivity extends Activity
 	
 	public boolean loadData()
 	{
-		boolean result = pFindShopMainView.loadData(false);
-		return result;
+		return pFindShopMainView.loadData(false);
 	}
 		
     

@@ -140,20 +140,16 @@ public class SmartCommunitySelectorView extends BaseAdapter {
      * Always three rows, matching the three cases in getView and in the click handler.
      */
     public int getCount() {
-        int count = 3;
-        return count;
+        return 3;
     }
 
     public Object getItem(int nItem) {
-        Object pItem = null;
         // Returns the list entry at the row index, or null when no list has been loaded.
-        pItem = serviceDataList==null ? null : serviceDataList.get(nItem);
-        return pItem;
+        return serviceDataList==null ? null : serviceDataList.get(nItem);
     }
 
     public long getItemId(int nItem) {
-        long id = nItem;
-        return id;
+        return nItem;
     }
 
     @SuppressLint("NewApi")
