@@ -166,7 +166,7 @@ public class ShowShopBasicInfoView  {
 		  			public boolean onTouch(View v, MotionEvent event) {
 		  				if (event.getAction()==MotionEvent.ACTION_DOWN)
 		  				{
-		  					pAddToCollection.setBackgroundColor(-65536);
+		  					pAddToCollection.setBackgroundColor(Color.RED);
 		  				}
 		  				else if(event.getAction() == MotionEvent.ACTION_UP)
 		  				{
