@@ -310,7 +310,7 @@ public class GoodsDetailView extends BaseAdapter
 		pAttributeTableView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 		    @Override
-		    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id)
+		    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 		    {
 		    	// Row actions: row 0 (spec) opens the web page with showType=2, row 1 (provider)
 		    	// opens the shop screen, and row 4 opens the web page with showType=1. Rows 2 and

@@ -190,12 +190,12 @@ public class  GoodsListOrderControl
 	{
 	
 		@Override
-		public    boolean onTouch(View arg0, MotionEvent arg1) 
+		public    boolean onTouch(View v, MotionEvent event) 
 		{
 			// Every button is given an integer tag in loadUI. A view without one would make
 			// parseInt throw on "".
-			int id=Integer.parseInt((arg0.getTag()==null?"":arg0.getTag().toString()));
-			switch(arg1.getAction())
+			int id=Integer.parseInt((v.getTag()==null?"":v.getTag().toString()));
+			switch(event.getAction())
 			{
 				// Only the press is handled. parent.loadData(false) runs on every press, even when
 				// the same button is pressed again.
