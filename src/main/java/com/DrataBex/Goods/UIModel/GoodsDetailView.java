@@ -160,10 +160,10 @@ public class GoodsDetailView extends BaseAdapter
 		int pImageListDisplay_width;
 		int pImageListDisplay_height;
 		
-		int pOrderType_x;
-		int pOrderType_y;
-		int pOrderType_width;
-		int pOrderType_height;
+		int pFavoriteImage_x;
+		int pFavoriteImage_y;
+		int pFavoriteImage_width;
+		int pFavoriteImage_height;
 		
 		int pGoodsName_x;
 		int pGoodsName_y;
@@ -193,12 +193,12 @@ public class GoodsDetailView extends BaseAdapter
 		pImageListDisplay_height = width*3/4;
 		pImageListDisplay_width = width;
 		
-		pOrderType_width = 42;
-		pOrderType_height = 42;
+		pFavoriteImage_width = 42;
+		pFavoriteImage_height = 42;
 		// This is the 42x42 box in the bottom-right corner of the image area. The favourite heart
 		// is placed here, not the group-buy label.
-		pOrderType_x = pImageListDisplay_x+pImageListDisplay_width-pOrderType_width;
-		pOrderType_y = pImageListDisplay_y+pImageListDisplay_height-pOrderType_height;
+		pFavoriteImage_x = pImageListDisplay_x+pImageListDisplay_width-pFavoriteImage_width;
+		pFavoriteImage_y = pImageListDisplay_y+pImageListDisplay_height-pFavoriteImage_height;
 		
 		pGoodsName_x = 0;
 		pGoodsName_y = pImageListDisplay_y+pImageListDisplay_height;
@@ -225,10 +225,10 @@ public class GoodsDetailView extends BaseAdapter
 		
 		// pImageListDisplay_width equals width, so this always comes out as 10. The group-buy
 		// label therefore sits in a 40x40 box at (10,10), over the top-left of the images.
-		int isMyFavorite_x = (width-pImageListDisplay_width)/2+10;
-		int isMyFavorite_y = 10;
-		int isMyFavorite_width = 40;
-		int isMyFavorite_height = 40;
+		int pOrderTypeText_x = (width-pImageListDisplay_width)/2+10;
+		int pOrderTypeText_y = 10;
+		int pOrderTypeText_width = 40;
+		int pOrderTypeText_height = 40;
 		
 		/*加载商品图片；*/
 		goodsViewPager = new ViewPager(Base.currentActivityContext);
@@ -242,7 +242,7 @@ public class GoodsDetailView extends BaseAdapter
 		pOrderTypeText.setTextColor(Color.WHITE);
 		pOrderTypeText.setText("团");
 		pOrderTypeText.setBackgroundColor(Color.RED);
-		Base.loadView(view, pOrderTypeText, isMyFavorite_x, isMyFavorite_y, isMyFavorite_width, isMyFavorite_height);
+		Base.loadView(view, pOrderTypeText, pOrderTypeText_x, pOrderTypeText_y, pOrderTypeText_width, pOrderTypeText_height);
 		
 		/*商品名称；*/
 		pGoodsName = new TextView(parentContext);
@@ -298,7 +298,7 @@ public class GoodsDetailView extends BaseAdapter
 		
 		/*设置收藏标志*/
 		pFavoriteImage = new ImageView(parentContext);
-		Base.loadView(view, pFavoriteImage, pOrderType_x, pOrderType_y,pOrderType_width,pOrderType_height);
+		Base.loadView(view, pFavoriteImage, pFavoriteImage_x, pFavoriteImage_y,pFavoriteImage_width,pFavoriteImage_height);
 		pFavoriteImage.setImageBitmap(Base.readBitMap(R.drawable.heart));
 		
 		/*设置属性表*/
