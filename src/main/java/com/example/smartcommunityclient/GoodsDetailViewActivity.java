@@ -87,7 +87,7 @@ public class GoodsDetailViewActivity extends Activity
 			int topBarCtrl_x = Base.appStartPosition_x;
 			int topBarCtrl_y = Base.appStartPosition_y;		
 			int topBarCtrl_width = Base.appScreenWidth;
-			int topBarCtrl_height = (int)(50);
+			int topBarCtrl_height = 50;
 			
 			GoodsDetailData pGoodsDetailData = new GoodsDetailData();
 			// The goods are queried by Base.goodsID before any view exists. On failure no bar or

@@ -45,7 +45,7 @@ public class SearchContentActivity extends Activity{
 		Base.currentActivity=this;
 		Base.currentActivityContext=this;
 		Base.currentFirstLevelActivityID=Base.ActivityID_SearchContentActivity;
-		Base.currentActivity=(SearchContentActivity)this;
+		Base.currentActivity=this;
 		
 		view=(AbsoluteLayout)findViewById(R.id.FormDisplayPanel);
 		view.setBackgroundColor(Color.WHITE);
@@ -62,7 +62,7 @@ public class SearchContentActivity extends Activity{
 		Base.currentActivity=this;
 		Base.currentActivityContext=this;
 		Base.currentFirstLevelActivityID=Base.ActivityID_SearchContentActivity;
-		Base.currentActivity=(SearchContentActivity)this;
+		Base.currentActivity=this;
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class SearchContentActivity extends Activity{
 		Base.currentActivity=this;
 		Base.currentActivityContext=this;
 		Base.currentFirstLevelActivityID=Base.ActivityID_SearchContentActivity;
-		Base.currentActivity=(SearchContentActivity)this;		
+		Base.currentActivity=this;		
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class SearchContentActivity extends Activity{
 		Base.currentActivity=this;
 		Base.currentActivityContext=this;
 		Base.currentFirstLevelActivityID=Base.ActivityID_SearchContentActivity;
-		Base.currentActivity=(SearchContentActivity)this;
+		Base.currentActivity=this;
 	}
 	
     AbsoluteLayout menuView;
@@ -154,7 +154,7 @@ public class SearchContentActivity extends Activity{
 			panel_width=Base.appScreenWidth;
 			panel_height=Base.appScreenHeight;
 			panel=new AbsoluteLayout(Base.currentActivityContext);
-			Base.loadView(view, (AbsoluteLayout)panel, panel_x, panel_y, panel_width, panel_height);
+			Base.loadView(view, panel, panel_x, panel_y, panel_width, panel_height);
 			panel.setBackgroundColor(Color.rgb(240, 240, 240));
 			
 			int topBarCtrl_width;
