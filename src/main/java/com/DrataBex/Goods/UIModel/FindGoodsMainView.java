@@ -425,8 +425,7 @@ public  Msg_QueryGoodsListResponse  getData(int  startPos,int  endPos)
 	}
 
 	//发送数据请求
-	Msg_QueryGoodsListResponse pMsg_QueryGoodsListResponse=pGoodsInfoDataMgr.getGoodsInfoTableCellViewDataList(queryRequestDataModel, startPos, endPos);
-	return pMsg_QueryGoodsListResponse;
+	return pGoodsInfoDataMgr.getGoodsInfoTableCellViewDataList(queryRequestDataModel, startPos, endPos);
 }
 //切换商品类别显示界面
 @SuppressLint("NewApi")

@@ -341,8 +341,7 @@ public class GoodsDetailView extends BaseAdapter
 		
 		
 		/*设置底部控制菜单；*/
-		int screeHeight = height;
-		footBarCtrl_y = screeHeight - footBarCtrl_height;
+		footBarCtrl_y = height - footBarCtrl_height;
 		
 		
 		/*收藏按钮；*/

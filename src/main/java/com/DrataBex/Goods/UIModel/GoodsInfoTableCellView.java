@@ -147,8 +147,7 @@ public class GoodsInfoTableCellView {
           if(this.serviceData.isSupportActivity == true)
           {
         	  float tempValue = this.serviceData.marketingActivityRate * this.serviceData.mallPrice;
-        	  String tempValueS = (new PrintfFormat("¥ %.2f")).sprintf(tempValue);
-        	  pMallPrice.setText(tempValueS);
+        	  pMallPrice.setText((new PrintfFormat("¥ %.2f")).sprintf(tempValue));
           }
           else
           {

@@ -136,8 +136,7 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 					serviceDataList=null;
 					System.gc();
 
-					ArrayList data=getData(1);
-					serviceDataList= data;
+					serviceDataList= getData(1);
 					mAdapter.notifyDataSetChanged();
 				}
 				// Called outside the lock; it only stops the header and footer indicators.
