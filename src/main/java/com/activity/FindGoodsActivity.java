@@ -1,6 +1,7 @@
 package com.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -263,7 +264,7 @@ public class FindGoodsActivity extends Activity {
 				    pImageView.setImageUrl(pAdverInfoData.url, R.drawable.waitforloading, R.drawable.waitforloading);
 				    
 				    guangGaoButton = new Button(Base.currentActivityContext);
-				    guangGaoButton.setBackgroundColor(0);
+				    guangGaoButton.setBackgroundColor(Color.TRANSPARENT);
 				    Base.loadView(pUIView, guangGaoButton, 0, 0, guanggao_width, guanggao_height);
 				    guangGaoButton.setTag(pAdverInfoData);
 				    guangGaoButton.setOnTouchListener(new OnTouchListener());

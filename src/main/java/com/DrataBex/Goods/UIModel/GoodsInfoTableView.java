@@ -68,7 +68,7 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 		view.setPullLoadEnable(true);
 		view.setAdapter(mAdapter);
 		view.setXListViewListener(this);
-		view.setDescendantFocusability(393216);
+		view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
 		view.setOnItemClickListener(
 				  new AdapterView.OnItemClickListener()
@@ -230,7 +230,7 @@ public class GoodsInfoTableView extends BaseAdapter implements XListView.IXListV
 				tr.addView(absoluteLayout); 
 
 			    android.view.ViewGroup.LayoutParams layoutParams= absoluteLayout.getLayoutParams();
-			    layoutParams.width=-1;
+			    layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
 			    // The cast applies after multiplying: density 1.5 gives 150 px and 2.0 gives 200 px.
 			    layoutParams.height=(int)(Base.appDensity*100);
 			    absoluteLayout.setLayoutParams(layoutParams);
