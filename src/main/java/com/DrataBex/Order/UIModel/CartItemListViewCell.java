@@ -358,11 +358,11 @@ public class CartItemListViewCell {
 	public class OnTouchListener implements View.OnTouchListener 
 	{
 		@Override
-		public boolean onTouch(View view, MotionEvent event) 
+		public boolean onTouch(View v, MotionEvent event) 
 		{
 			// A null tag becomes "", and a non-numeric tag also fails to parse; both make parseInt
 			// throw NumberFormatException.
-			int id = Integer.parseInt( view.getTag()==null?"":view.getTag().toString() );
+			int id = Integer.parseInt( v.getTag()==null?"":v.getTag().toString() );
 			
 			if ( event.getAction() == MotionEvent.ACTION_DOWN  )
 			{
